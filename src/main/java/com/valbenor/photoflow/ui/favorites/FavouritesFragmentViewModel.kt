@@ -1,0 +1,140 @@
+package com.valbenor.photoflow.ui.favorites
+
+import android.app.Application
+import android.util.Log
+import android.widget.Toast
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import com.valbenor.photoflow.data.remote.ApiManager
+import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
+import com.valbenor.photoflow.data.remote.dtos.CollectionCreate
+import com.valbenor.photoflow.data.remote.dtos.CollectionItem
+import com.valbenor.photoflow.data.remote.dtos.PhotoFlowRemoteDataSourceImpl
+import com.valbenor.photoflow.data.remote.dtos.RenameCollection
+import com.valbenor.photoflow.data.remote.dtos.UserCollection
+import com.valbenor.photoflow.data.remote.dtos.responses.ImageAddResponse
+import com.valbenor.photoflow.utils.ImageLoadingState
+import com.valbenor.photoflow.utils.JTWTokenDecoder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import java.io.IOException
+
+class FavouritesFragmentViewModel(private val app: Application) : AndroidViewModel(app) {
+    private val _loadingState = MutableLiveData<ImageLoadingState<UserCollection>>()
+    val loadingState: LiveData<ImageLoadingState<UserCollection>> get() = _loadingState
+
+    /**
+     * Starts at -1, not null, before any collection is chosen.
+     */
+    var collectionId: Int? = -1
+    private val apiManager: PhotoFlowService = ApiManager.getInstance().create(
+        PhotoFlowService::class.java)
+
+    private val repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+
+    /**
+     * This paged source is separate from loadingState and never updates it.
+     */
+    fun loadCollectionsPaging(): Flow<PagingData<CollectionItem>> {
+        return repository.getCollections()
+    }
+
+    init{
+        // Observers see NoData until a load is started.
+        _loadingState.postValue(ImageLoadingState.NoData())
+    }
+
+    fun loadCollections() {
+        // The user id is read once, before the coroutine starts, and used for this one request.
+        val userId = JTWTokenDecoder.getUserId()
+        viewModelScope.launch {
+            _loadingState.postValue(ImageLoadingState.Loading())
+            try {
+                val collections = apiManager.getUserCollections(userId)
+                if (collections.isSuccessful && collections.body() != null) {
+                    _loadingState.postValue(ImageLoadingState.Success(collections.body()))
+                }
+            } catch (e: IOException) {
+                // Only IOException is turned into an Error state here; other exceptions are not
+                // caught in this block.
+                _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
+            }
+        }
+    }
+
+    fun createCollection(name: String) {
+        val collectionCreate = CollectionCreate(
+            name = name,
+            status = "PUBLIC",
+            default_photo_path = "/default/collection.jpg",
+            user_id = JTWTokenDecoder.getUserId() ?: -1
+        )
+
+        viewModelScope.launch {
+            try {
+                apiManager.createCollection(collectionCreate)
+                // loadCollections launches its own coroutine, so the toast below shows without
+                // waiting for the reload to finish.
+                loadCollections()
+                Toast.makeText(app, "Collection created", Toast.LENGTH_SHORT).show()
+            } catch (e: IOException) {
+                Log.d("MyTagError", e.message.toString())
+            }
+        }
+    }
+
+    fun removeCollection(collectionId: Int?) {
+        viewModelScope.launch {
+            try {
+                // Unlike renameCollection, a null id is passed straight to the service.
+                apiManager.removeCollection(collectionId)
+
+                Toast.makeText(app, "Removed Successfully!", Toast.LENGTH_SHORT).show()
+                loadCollections()
+
+            } catch (e: IOException) {
+                Log.d("MyTagError", e.message.toString())
+            }
+        }
+    }
+
+    fun renameCollection(collectionId: Int?, name: String) {
+        viewModelScope.launch {
+            try {
+                // A null id returns before any request, toast or reload.
+                if (collectionId == null)
+                    return@launch
+
+                val rename = RenameCollection(id = collectionId, new_name= name)
+                apiManager.renameCollection(rename)
+
+                Toast.makeText(app, "Renamed Successfully!", Toast.LENGTH_SHORT).show()
+                loadCollections()
+
+            } catch (e: IOException) {
+                Log.d("MyTagError", e.message.toString())
+            }
+        }
+    }
+
+    fun addImageToCollection(imageId: Int, collectionId: Int?) {
+        viewModelScope.launch {
+            // loadCollections posts Loading again and then Success, so observers may see Loading
+            // twice before the list arrives.
+            _loadingState.postValue(ImageLoadingState.Loading())
+            try {
+                val response = ImageAddResponse(imageId, collectionId)
+                apiManager.addImageToCollection(response)
+
+                Toast.makeText(app, "Added Successfully!", Toast.LENGTH_SHORT).show()
+                loadCollections()
+
+            } catch (e: IOException) {
+                Log.d("MyTagError", e.message.toString())
+            }
+        }
+    }
+}

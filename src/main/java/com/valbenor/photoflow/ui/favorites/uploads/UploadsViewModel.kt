@@ -1,0 +1,183 @@
+package com.valbenor.photoflow.ui.favorites.uploads
+
+import android.util.Log
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.google.gson.Gson
+import com.valbenor.photoflow.data.remote.ApiManager
+import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
+import com.valbenor.photoflow.data.remote.dtos.LikeItem
+import com.valbenor.photoflow.data.remote.dtos.PhotoFlowRemoteDataSourceImpl
+import com.valbenor.photoflow.data.remote.dtos.Uploads
+import com.valbenor.photoflow.utils.ImageLoadingState
+import com.valbenor.photoflow.utils.JTWTokenDecoder
+
+import java.io.IOException
+import java.util.ArrayList
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+/**
+ * Uploads and likes both post results to imagesLoadingState; loadUserUploads posts Loading and
+ * Error to loadingState instead, so observers need both.
+ */
+class UploadsViewModel : ViewModel() {
+
+    private val _loadingState = MutableLiveData<ImageLoadingState<Uploads>?>()
+    val loadingState:  LiveData<ImageLoadingState<Uploads>?> = _loadingState
+
+    private val _imagesLoadingState = MutableLiveData<ImageLoadingState<Uploads>?>()
+    val imagesLoadingState:  LiveData<ImageLoadingState<Uploads>?> = _imagesLoadingState
+
+    var likeImages: ArrayList<LikeItem> = arrayListOf()
+
+
+    private var _selectedImageUriFlow = MutableStateFlow<MultipartBody.Part?>(null)
+    val selectedImageUriFlow: StateFlow<MultipartBody.Part?> = _selectedImageUriFlow
+
+
+    private val gson: Gson = Gson()
+    private val apiManager: PhotoFlowService
+
+    private val repository: PhotoFlowRemoteDataSourceImpl
+    init {
+        // Starts as NoData so observers get a defined state before any load; postValue is used,
+        // which also works off the main thread.
+        _imagesLoadingState.postValue(ImageLoadingState.NoData())
+
+        apiManager = ApiManager.instance.create(PhotoFlowService::class.java)
+
+        repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+    }
+
+
+    fun updatePhoto(photo: MultipartBody.Part?, source: RequestBody, theme: RequestBody, description: RequestBody) {
+        viewModelScope.launch {
+            // Emitted before the upload, so observers see the chosen part whatever the request's
+            // outcome.
+            _selectedImageUriFlow.emit(photo)
+            val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
+            try {
+                apiService.uploadImage(source, theme, description, photo)
+            }
+            catch (e : IOException) {
+                Log.d("MyTag", e.message.toString())
+            }
+        }
+    }
+
+
+
+
+    fun updatePhoto(rb: RequestBody) {
+        viewModelScope.launch {
+
+            val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
+
+            try {
+                val response = apiService.uploadImage(rb)
+                if (response.isSuccessful) {
+
+                    response.body()
+
+                } }
+            catch (e : IOException) {
+                Log.d("MyTag", e.message.toString())
+            }
+        }
+    }
+
+
+    fun loadUserUploads() {
+        val userId = JTWTokenDecoder.getUserId()
+        viewModelScope.launch {
+            _loadingState.postValue(ImageLoadingState.Loading())
+
+            val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
+
+            try {
+                // A null user id throws here instead of posting an Error state.
+                val response = apiService.getUserUploads(userId = userId!!)
+                if (response.isSuccessful && response.body() != null) {
+                    Log.d("MyTag", response.body().toString())
+
+                    _imagesLoadingState.postValue(ImageLoadingState.Success(response.body()))
+                }
+            } catch (e: IOException) {
+
+                _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
+                Log.d("MyTag", "Upload Error: ${e.message}")
+
+            }
+        }
+    }
+
+
+
+
+
+    fun loadLikedImages(perPage :Int = 50) {
+        val userId = JTWTokenDecoder.getUserId()
+        viewModelScope.launch {
+            _imagesLoadingState.postValue(ImageLoadingState.Loading())
+
+            try {
+                // A missing user id falls back to 0. Only page 1 is requested, so at most perPage
+                // likes come back (50 by default).
+                val response = apiManager.getLikedImages(userId ?: 0, perPage, 1)
+                if (response.isSuccessful && response.body() != null) {
+
+                    val likes = response.body()
+                    val likesList = arrayListOf<LikeItem>()
+
+                    if (likes != null) {
+                        _imagesLoadingState.postValue(ImageLoadingState.Success(likes!!))
+                    }
+
+
+                }
+            } catch (e: IOException) {
+                _imagesLoadingState.postValue(ImageLoadingState.Error("Error: not found", null))
+                Log.d("MyTag", e.message.toString())
+            }
+
+        }
+    }
+
+    /**
+     * A null imageId sends no request. Any exception is only logged.
+     */
+    fun deleteImage(imageId: Int?) {
+        val userToken = JTWTokenDecoder.getToken()
+        viewModelScope.launch {
+            val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
+            try {
+                if (imageId != null) {
+                    // The token goes in the standard Bearer form, "Bearer <token>".
+                    val response = apiService.removeUpload("Bearer " + userToken, imageId)
+
+                    if (response.isSuccessful && response.body() != null) {
+                        // Reloads only after a successful delete with a body, so the uploads list
+                        // then omits the removed image.
+                        loadUserUploads()
+                    }
+                }
+
+            }
+
+            catch (e: Exception) {
+                Log.d("MyTag", e.message.toString())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.valbenor.photoflow.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.valbenor.photoflow.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SplashActivity : AppCompatActivity() {
+
+
+override fun onCreate(savedInstanceState: Bundle?) {
+super.onCreate(savedInstanceState)
+
+CoroutineScope(Dispatchers.Main).launch {
+delay(1000)
+val intent = Intent(this@SplashActivity, MainActivity::class.java)
+startActivity(intent)
+
+finish()
+}
+}
+
+}
