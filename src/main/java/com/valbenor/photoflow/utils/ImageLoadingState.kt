@@ -2,7 +2,7 @@ package com.valbenor.photoflow.utils
 
 sealed class ImageLoadingState<out T> {
     class Loading : ImageLoadingState<Nothing>()
-    class Success<T>(val data: T) : ImageLoadingState<T>()
-    class Error<T>(val msg: String, val data: T) : ImageLoadingState<T>()
+    class Success<T>(val data: T?) : ImageLoadingState<T>()
+    class Error<T>(val msg: String, val data: T?) : ImageLoadingState<T>()
     class NoData : ImageLoadingState<Nothing>()
 }

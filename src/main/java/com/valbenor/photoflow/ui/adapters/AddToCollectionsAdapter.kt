@@ -43,7 +43,7 @@ class AddToCollectionsAdapter(
             holder.bind.tvImagesInCollectionCount.text = item.images?.size.toString()
             // The trailing slash is dropped, so the thumbnail path supplies its own leading
             // separator.
-            val baseUrl = "http://203.0.113.10:8080/".dropLast(1)
+            val baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
             Log.d("MyTag1", "data: $baseUrl${item.thumbnail}")
             Glide.with(holder.itemView.context).load(baseUrl + item.thumbnail)
                 .into(holder.bind.imgCollectionCardPreview)

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.data.remote.dtos.Image
 import com.valbenor.photoflow.databinding.ItemCollectionItemBinding
+import com.valbenor.photoflow.utils.Consts
 
 class CatalogItemAdapter(
     private val onItemClickListener: OnItemClickListener,
@@ -40,7 +41,7 @@ class CatalogItemAdapter(
         // before.
         try {
             // The URL is base, theme, "/", name. A failed load shows black.
-            Glide.with(holder.itemView.context).load("http://203.0.113.10:8080/" + images[position].theme + "/" + images[position].name)
+            Glide.with(holder.itemView.context).load(Consts.PHOTOFLOW_BASE_URL + images[position].theme + "/" + images[position].name)
                 .error(R.color.black)
                 .into(holder.bind.imgCollectionCardPreview)
             holder.itemView.setOnClickListener {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.databinding.ItemCollectionCardBinding
+import com.valbenor.photoflow.utils.Consts
 
 /**
  * Paged list of catalogs. The companion object supplies the DiffUtil callback.
@@ -52,7 +53,7 @@ class CatalogsAdapter(private val onItemClickListener: OnItemClickListener) : Pa
             holder.bind.btnImageMenu.visibility = View.INVISIBLE
             // The trailing slash is dropped, so the thumbnail path supplies its own leading
             // separator.
-            var baseUrl = "http://203.0.113.10:8080/".dropLast(1)
+            var baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
 
             // Decodes to a bitmap sized by requestOptions to 200 by 150.
             Glide.with(holder.itemView.context).asBitmap().apply(requestOptions)

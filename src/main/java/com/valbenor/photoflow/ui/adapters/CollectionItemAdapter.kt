@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.data.remote.dtos.CollectionItem
 import com.valbenor.photoflow.databinding.ItemCollectionItemBinding
+import com.valbenor.photoflow.utils.Consts
 
 /**
  * Shows the images of one collection. The default has no images, so the list is empty until
@@ -39,7 +40,7 @@ class CollectionItemAdapter (
         // Binding exceptions are swallowed, and the holder keeps its previous content.
         try {
             // The URL is base, theme, "/", name. A failed load shows black.
-            Glide.with(holder.itemView.context).load("http://203.0.113.10:8080/"  + collection.images[position].theme+"/"+
+            Glide.with(holder.itemView.context).load(Consts.PHOTOFLOW_BASE_URL  + collection.images[position].theme+"/"+
                     collection.images[position].name)
                 .error(R.color.black)
                 .into(holder.bind.imgCollectionCardPreview)

@@ -70,7 +70,7 @@ class CollectionsAdapter(
 
                 // dropLast(1) strips the trailing slash so that the path built below has exactly
                 // one slash after the base.
-                val baseUrl1 = "http://203.0.113.10:8080/".dropLast(1)
+                val baseUrl1 = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
                 // The preview shows the first image of the collection, if any
                 var url: String? = null
                 if(!item.images.isNullOrEmpty()){

@@ -6,11 +6,6 @@ import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.CollectionItem
 import com.valbenor.photoflow.utils.JTWTokenDecoder
 
-/**
- * Pages are 1-based, and the first load starts here.
- */
-private const val HOME_IMG_PAGE_INDEX = 1
-
 class CollectionsPagingSource (
      private val service: PhotoFlowService,
     private val per_page: Int = 10
@@ -26,7 +21,7 @@ class CollectionsPagingSource (
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CollectionItem> {
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
         val position = params.key ?: HOME_IMG_PAGE_INDEX
         return try {
                 val response = service.getUserCollections(userId,per_page,position)

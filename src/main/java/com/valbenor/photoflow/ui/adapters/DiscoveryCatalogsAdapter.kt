@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.databinding.ItemCollectionCardBinding
+import com.valbenor.photoflow.utils.Consts
 
 class DiscoveryCatalogsAdapter(
     private val onItemClickListener: OnItemClickListener,
@@ -21,7 +22,7 @@ class DiscoveryCatalogsAdapter(
 
 
     interface OnItemClickListener {
-        fun onClick(catalogs: CatalogsItem?)
+        fun onClick(catalogs: CatalogsItem)
     }
 
     interface OnItemMenuClickListener {
@@ -46,7 +47,7 @@ class DiscoveryCatalogsAdapter(
 
             // The trailing slash is dropped and item.thumbnail is appended as-is, so the thumbnail
             // must supply its own leading slash.
-            val baseUrl = ("http://203.0.113.10:8080/").dropLast(1)
+            val baseUrl = (Consts.PHOTOFLOW_BASE_URL).dropLast(1)
 
             // asBitmap decodes a static bitmap, so an animated image shows only its first frame.
             Glide.with(holder.itemView.context)

@@ -107,7 +107,7 @@ class HomeAdapter constructor(
         try {
             val item = getItem(position)
             Glide.with(holder.itemView.context)
-                .load("http://203.0.113.10:8080/${item?.image?.theme}/${item?.image?.name}")
+                .load("${Consts.PHOTOFLOW_BASE_URL}${item?.image?.theme}/${item?.image?.name}")
                 .transform(BlurTransformation(holder.itemView.context))
                 .into(holder.bind.imgBlurBackground)
             // getItem returns null for a paging placeholder. Such a row gets only the blur load
@@ -122,7 +122,7 @@ class HomeAdapter constructor(
 
                 Glide.with(holder.itemView.context)
                     .asBitmap()
-                    .load("http://203.0.113.10:8080/${item.image?.theme}/${item.image?.name}")
+                    .load("${Consts.PHOTOFLOW_BASE_URL}${item.image?.theme}/${item.image?.name}")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade(100))
                     .into(holder.bind.imgHome)
@@ -213,7 +213,7 @@ class HomeAdapter constructor(
             holder.bind.btnImgSettings.setOnClickListener {
                 val imgSettingsBottomSheet =
                     ImageSettingsBSFragment(
-                        "http://203.0.113.10:8080//${item?.image?.theme}/${item?.image?.name}",
+                        "${Consts.PHOTOFLOW_BASE_URL}${item?.image?.theme}/${item?.image?.name}",
                         item?.image?.name
                     )
                 imgSettingsBottomSheet.show(

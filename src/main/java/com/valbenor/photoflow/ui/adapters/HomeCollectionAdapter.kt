@@ -118,14 +118,14 @@ class HomeCollectionAdapter(
                 // The same file is loaded twice: a blurred copy fills the background and the sharp
                 // copy sits on top.
                 Glide.with(holder.itemView.context)
-                    .load("http://203.0.113.10:8080/${image.theme}/${image.name}")
+                    .load("${Consts.PHOTOFLOW_BASE_URL}${image.theme}/${image.name}")
                     .transform(BlurTransformation(holder.itemView.context))
                     .into(holder.bind.imgBlurBackground)
 
                 // asBitmap is required for BitmapTransitionOptions; the crossfade lasts 100 ms.
                 Glide.with(holder.itemView.context)
                     .asBitmap()
-                            .load("http://203.0.113.10:8080/${image.theme}/${image.name}")
+                            .load("${Consts.PHOTOFLOW_BASE_URL}${image.theme}/${image.name}")
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transition(BitmapTransitionOptions.withCrossFade(100))
                             .into(holder.bind.imgHome)
@@ -206,7 +206,7 @@ class HomeCollectionAdapter(
                 btnImgSettings.setOnClickListener {
 
                     // The sheet receives isCollectionAdapter through its arguments, 0 unless set.
-                    val bottomSheetFragment = ImageSettingsBSFragment("http://203.0.113.10:8080//${image?.theme}/${image?.name}", image?.name)
+                    val bottomSheetFragment = ImageSettingsBSFragment("${Consts.PHOTOFLOW_BASE_URL}${image?.theme}/${image?.name}", image?.name)
                     val bundle = Bundle()
                     bundle.putInt("isCollectionAdapter", isCollectionAdapter)
                     bottomSheetFragment.arguments = bundle

@@ -7,11 +7,6 @@ import com.valbenor.photoflow.data.remote.dtos.Recommendation
 import com.valbenor.photoflow.data.remote.dtos.RecommendationItem
 import com.valbenor.photoflow.utils.JTWTokenDecoder
 
-/**
- * Pages are 1-based; only the first page has no previous key.
- */
-private const val HOME_IMG_PAGE_INDEX = 1
-
 const val NETWORK_PAGE_SIZE = 10
 
 class HomePagingSource(
@@ -30,7 +25,7 @@ class HomePagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RecommendationItem> {
-        val user_id = JTWTokenDecoder.getUserId()
+        val user_id = JTWTokenDecoder.userId
 
         val page = params.key ?: HOME_IMG_PAGE_INDEX
         return try {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valbenor.photoflow.data.remote.dtos.SearhInPhoto_String.SearchItem
 import com.valbenor.photoflow.databinding.ItemExampleBinding
+import com.valbenor.photoflow.utils.Consts
 
 class ImagesFragmentAdapter(private val onClickListener: OnItemClickListener, private var images: List<SearchItem>):
     RecyclerView.Adapter<ImagesFragmentAdapter.ImagesViewHolder>(){
@@ -40,7 +41,7 @@ class ImagesFragmentAdapter(private val onClickListener: OnItemClickListener, pr
     override fun onBindViewHolder(holder: ImagesViewHolder, position: Int) {
         try{
             // The url field is appended to a fixed server prefix, so it must be a relative path.
-            Glide.with(holder.itemView.context).load("http://203.0.113.10:8080/${images[position].url}").into(holder.bind.imageView5)
+            Glide.with(holder.itemView.context).load("${Consts.PHOTOFLOW_BASE_URL}${images[position].url}").into(holder.bind.imageView5)
             holder.itemView.setOnClickListener {
                 // The first argument is always 1, so only the position tells rows apart.
                 onClickListener.onClick(1, position)

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.databinding.ItemLikeImageBinding
+import com.valbenor.photoflow.utils.Consts
 
 /**
  * Entries may be null. A null entry still takes a slot in getItemCount.
@@ -37,7 +38,7 @@ class LikesAdapter(private val onItemClickListener: OnItemClickListener, private
             // listener.
             likedImages[position]?.let{ likedImage ->
                 Glide.with(holder.itemView.context)
-                    .load("http://203.0.113.10:8080/" + likedImage.image?.theme + "/" + likedImage.image?.name)
+                    .load(Consts.PHOTOFLOW_BASE_URL + likedImage.image?.theme + "/" + likedImage.image?.name)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.bind.imgCollectionCardPreview)
                 holder.itemView.setOnClickListener {

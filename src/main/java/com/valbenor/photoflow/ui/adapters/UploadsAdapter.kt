@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.data.remote.dtos.UploadItem
 import com.valbenor.photoflow.databinding.ItemLikeImageBinding
+import com.valbenor.photoflow.utils.Consts
 
 /**
  * The context is used to build popup menus, so it must be able to show UI.
@@ -74,7 +75,7 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
             item?.let{
 
             Glide.with(holder.itemView.context)
-                .load("http://203.0.113.10:8080/" + item.image?.theme + "/" + item.image?.name)
+                .load(Consts.PHOTOFLOW_BASE_URL + item.image?.theme + "/" + item.image?.name)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.bind.imgCollectionCardPreview)
             holder.itemView.setOnClickListener {

@@ -29,7 +29,7 @@ import com.valbenor.photoflow.databinding.FragmentImageSettingsBSBinding
  * Bottom sheet with download, copy-link and share actions for the image at the URL in data;
  * imageName becomes the download title.
  */
-class ImageSettingsBSFragment(private val data: String, private val imageName: String) : BottomSheetDialogFragment() {
+class ImageSettingsBSFragment(private val data: String, private val imageName: String?) : BottomSheetDialogFragment() {
 
     private var _bind: FragmentImageSettingsBSBinding? = null
     /**

@@ -78,7 +78,7 @@ class CollectionItemsFragment : Fragment(), CollectionItemAdapter.OnItemClickLis
         viewModel.loadingState.observe(viewLifecycleOwner){
             when (it){
                 is ImageLoadingState.NoData -> {}
-                ImageLoadingState.Loading -> {}
+                is ImageLoadingState.Loading -> {}
                 is ImageLoadingState.Error -> {
                     Log.d("MyTagErr", it.toString())
                 }

@@ -103,7 +103,7 @@ class CollectionsHomeFragment : Fragment(), OnItemClickListener1, SwipeRefreshLa
                 collectionsHomeViewModel.loadCollections()
             }
             if (getInt("UploadedImageId", -1) != -1) {
-                adapter.setCollectionAdapter(1)
+                adapter.isCollectionAdapter = 1
                 uploadsViewModel.loadUserUploads()
             }
         }
@@ -149,7 +149,7 @@ class CollectionsHomeFragment : Fragment(), OnItemClickListener1, SwipeRefreshLa
                         likeItems.add(it)
                         likeImages.add(it.image)
                     }
-                    likesViewModel.setLikeImages(likeItems)
+                    likesViewModel.likeImages = likeItems
 
                     adapter.addLikedImages(likeImagesIds)
                     adapter.addImages(likeImages)
@@ -171,7 +171,7 @@ class CollectionsHomeFragment : Fragment(), OnItemClickListener1, SwipeRefreshLa
                 }
                 // On Loading or NoData the lists stay empty and are still passed on, so the
                 // adapter receives an empty list.
-                searchViewModel.setSearchImages(searchItems)
+                searchViewModel.searchImages = searchItems
                 adapter.addImages(searchImages)
                 bind.rvHome.scrollToPosition(itemPosition)
             }

@@ -44,7 +44,7 @@ class CollectionsHomeViewModel : ViewModel() {
             _loadingState.postValue(ImageLoadingState.Loading())
             val service = ApiManager.instance.create(PhotoFlowService::class.java)
             try {
-                val userId : Int?= JTWTokenDecoder.getUserId()
+                val userId : Int?= JTWTokenDecoder.userId
                 val response = service.getUserCollections(userId)
                 // Success is posted only for a successful response with a non-null body; any other
                 // response posts nothing.
@@ -59,7 +59,7 @@ class CollectionsHomeViewModel : ViewModel() {
     }
 
     fun likeImage(imageId: Int) {
-        val userId : Int?= JTWTokenDecoder.getUserId()
+        val userId : Int?= JTWTokenDecoder.userId
         viewModelScope.launch {
             val service = ApiManager.instance.create(PhotoFlowService::class.java)
             try {
@@ -76,7 +76,7 @@ class CollectionsHomeViewModel : ViewModel() {
         }
     }
     fun unLikeImage(imageId: Int) {
-        val userId : Int?= JTWTokenDecoder.getUserId()
+        val userId : Int?= JTWTokenDecoder.userId
         val service = ApiManager.instance.create(PhotoFlowService::class.java)
         viewModelScope.launch {
             try {

@@ -49,7 +49,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
 
     fun loadCollections() {
         // The user id is read once, before the coroutine starts, and used for this one request.
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
@@ -68,9 +68,9 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
     fun createCollection(name: String) {
         val collectionCreate = CollectionCreate(
             name = name,
-            status = "PUBLIC",
-            default_photo_path = "/default/collection.jpg",
-            user_id = JTWTokenDecoder.getUserId() ?: -1
+            visibility = "PUBLIC",
+            thumbnail = "/default/collection.jpg",
+            author = JTWTokenDecoder.userId ?: -1
         )
 
         viewModelScope.launch {

@@ -53,7 +53,7 @@ class HomeFragmentViewModel : ViewModel() {
 
     fun removeFavoriteImageFromCollection(imageId: Int, collectionId: Int) {
         // The user id is read once, when the method is called, not when the coroutine later runs.
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
 
         viewModelScope.launch {
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)
@@ -72,7 +72,7 @@ class HomeFragmentViewModel : ViewModel() {
     }
 
     fun likeImage(imageId: Int) {
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
 
         viewModelScope.launch {
 
@@ -105,7 +105,7 @@ class HomeFragmentViewModel : ViewModel() {
     }
 
     fun unLikeImage(imageId: Int) {
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
 
         viewModelScope.launch {
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)

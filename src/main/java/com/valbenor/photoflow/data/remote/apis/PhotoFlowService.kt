@@ -119,7 +119,7 @@ interface PhotoFlowService {
     @Multipart
     @POST("api/search")
     suspend fun searchByImage(
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Response<Search>
 
 
@@ -139,7 +139,7 @@ interface PhotoFlowService {
         @Part("source") source: RequestBody,
         @Part("theme") theme: RequestBody,
         @Part("description") desc: RequestBody,
-        @Part img: MultipartBody.Part
+        @Part img: MultipartBody.Part?
     ): Response<UploadItemResponse>
 
     @POST("api/image")

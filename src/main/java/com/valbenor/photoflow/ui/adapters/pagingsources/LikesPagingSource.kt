@@ -29,11 +29,11 @@ class LikesPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LikeItem> {
         // This runs outside the try, so a failure here is not turned into LoadResult.Error.
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
         val page = params.key ?: HOME_IMG_PAGE_INDEX // set page 1 as default
         return try {
             // A null body counts as an empty page, so nextKey becomes null and loading stops.
-            val data = service.getLikedImages(id = userId, per_page = per_page, page = page).body() ?: mutableListOf()
+            val data = service.getLikedImages(userId = userId, per_page = per_page, page = page).body() ?: mutableListOf()
             return LoadResult.Page(
                 data = data,
                 prevKey = if (page == HOME_IMG_PAGE_INDEX) null else page.minus(1),

@@ -83,7 +83,7 @@ class CollectionsFragment : Fragment(), CollectionsAdapter.OnItemClickListener,
 
     override fun onClick(collectionId: Int?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.setCollectionId(collectionId)
+            viewModel.collectionId = collectionId
             // Short pause so the view model picks up the selected collection before navigating
             delay(100L)
             // The destination reads the id under "CollectionId1". The id may be null.

@@ -39,7 +39,7 @@ class LikesViewModel : ViewModel() {
 
     fun loadLikedImages(perPage: Int = 50){
 
-        val requestUserId = JTWTokenDecoder.getUserId()
+        val requestUserId = JTWTokenDecoder.userId
 
         viewModelScope.launch {
             _imagesLoadingState.postValue(ImageLoadingState.Loading())

@@ -27,16 +27,16 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Uploads and likes both post results to imagesLoadingState; loadUserUploads posts Loading and
- * Error to loadingState instead, so observers need both.
+ * Uploads post their results to imagesLoadingState; loadUserUploads posts Loading and Error to
+ * loadingState instead, so observers need both.
  */
 class UploadsViewModel : ViewModel() {
 
-    private val _loadingState = MutableLiveData<ImageLoadingState<Uploads>?>()
-    val loadingState:  LiveData<ImageLoadingState<Uploads>?> = _loadingState
+    private val _loadingState = MutableLiveData<ImageLoadingState<Uploads>>()
+    val loadingState:  LiveData<ImageLoadingState<Uploads>> = _loadingState
 
-    private val _imagesLoadingState = MutableLiveData<ImageLoadingState<Uploads>?>()
-    val imagesLoadingState:  LiveData<ImageLoadingState<Uploads>?> = _imagesLoadingState
+    private val _imagesLoadingState = MutableLiveData<ImageLoadingState<Uploads>>()
+    val imagesLoadingState:  LiveData<ImageLoadingState<Uploads>> = _imagesLoadingState
 
     var likeImages: ArrayList<LikeItem> = arrayListOf()
 
@@ -98,7 +98,7 @@ class UploadsViewModel : ViewModel() {
 
 
     fun loadUserUploads() {
-        val userId = JTWTokenDecoder.getUserId()
+        val userId = JTWTokenDecoder.userId
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
 
@@ -125,39 +125,11 @@ class UploadsViewModel : ViewModel() {
 
 
 
-    fun loadLikedImages(perPage :Int = 50) {
-        val userId = JTWTokenDecoder.getUserId()
-        viewModelScope.launch {
-            _imagesLoadingState.postValue(ImageLoadingState.Loading())
-
-            try {
-                // A missing user id falls back to 0. Only page 1 is requested, so at most perPage
-                // likes come back (50 by default).
-                val response = apiManager.getLikedImages(userId ?: 0, perPage, 1)
-                if (response.isSuccessful && response.body() != null) {
-
-                    val likes = response.body()
-                    val likesList = arrayListOf<LikeItem>()
-
-                    if (likes != null) {
-                        _imagesLoadingState.postValue(ImageLoadingState.Success(likes!!))
-                    }
-
-
-                }
-            } catch (e: IOException) {
-                _imagesLoadingState.postValue(ImageLoadingState.Error("Error: not found", null))
-                Log.d("MyTag", e.message.toString())
-            }
-
-        }
-    }
-
     /**
      * A null imageId sends no request. Any exception is only logged.
      */
     fun deleteImage(imageId: Int?) {
-        val userToken = JTWTokenDecoder.getToken()
+        val userToken = JTWTokenDecoder.token
         viewModelScope.launch {
             val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
             try {

@@ -68,7 +68,7 @@ class ImagesFragment : Fragment(), OnItemClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view lifecycle scope is cancelled.
             sharedViewModel._selectedImageUriFlow.collect { image ->
-                getPhotoInPhoto(image)
+                image?.let { getPhotoInPhoto(it) }
             }
         }
 
@@ -84,8 +84,8 @@ class ImagesFragment : Fragment(), OnItemClickListener {
                     // Requires state.data to be a Search that is also an ArrayList, or these casts
                     // throw.
                     imageList = state.data as Search
-                    sharedViewModel.setSearchImages(imageList as ArrayList<SearchItem>)
-                    adapter.addImages(imageList)
+                    sharedViewModel.searchImages = imageList as ArrayList<SearchItem>
+                    addImages(adapter, imageList)
                     bind.rvSearchImages.scrollToPosition(1)
                 }
                 is ImageLoadingState.Error -> {
@@ -113,6 +113,7 @@ class ImagesFragment : Fragment(), OnItemClickListener {
         sharedViewModel.loadCollections(text)
     }
     private fun getPhotoInPhoto(photo: MultipartBody.Part){
+        sharedViewModel.loadInPhoto(photo)
     }
 
     override fun onClick(collectionId: Int, position: Int) {
