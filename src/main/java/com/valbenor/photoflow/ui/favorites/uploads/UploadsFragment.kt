@@ -58,9 +58,8 @@ class UploadsFragment : Fragment(), UploadsAdapter.OnItemClickListener, UploadsA
             .setTitle("Delete Item")
             .setMessage("Are you sure you want to delete this image?")
             .setPositiveButton("Yes") { dialog, which ->
+                // The row goes once the delete succeeds and the uploads are loaded again.
                 viewModel.deleteImage(imageId)
-                // Removes the row at once, without waiting for the delete result.
-                adapter.deleteItem(position)
             }
             .setNegativeButton("No") { dialog, which ->
                 dialog.dismiss()
@@ -120,11 +119,10 @@ class UploadsFragment : Fragment(), UploadsAdapter.OnItemClickListener, UploadsA
     }
 
     /**
-     * Only asks the view model to delete; the adapter is left unchanged here, unlike the dialog
-     * path, which also removes the row.
+     * The menu's delete asks for confirmation first.
      */
     override fun onDelete(imageId: Int?, itemPosition: Int) {
-        viewModel.deleteImage(imageId)
+        showDeleteConfirmationDialog(imageId, itemPosition)
     }
 
 }

@@ -1,0 +1,211 @@
+package com.valbenor.photoflow
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.Button
+import android.widget.EditText
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
+import com.valbenor.photoflow.ui.dialogfragments.AddCollectionDialog
+import com.valbenor.photoflow.ui.favorites.FavoritesFragment
+import com.valbenor.photoflow.ui.favorites.collections.CollectionsFragment
+import com.valbenor.photoflow.ui.favorites.likes.LikesFragment
+import com.valbenor.photoflow.ui.favorites.uploads.UploadsFragment
+import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
+import com.valbenor.photoflow.utils.JTWTokenDecoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+
+    private val user = TestServer.newUser()
+
+    private fun MainActivity.current(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Opens Favorites on the page with the given index and gives that page's grid. */
+    private fun <T : Fragment> MainActivity.favoritesPage(index: Int, page: Class<T>): RecyclerView {
+        if (destination != R.id.favoritesFragment) {
+            findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.favoritesFragment
+        }
+        waitUntil { destination == R.id.favoritesFragment && current() is FavoritesFragment && current().view != null }
+        current().requireView().findViewById<ViewPager2>(R.id.vpFavourites).currentItem = index
+        waitUntil { current().childFragmentManager.fragments.any { page.isInstance(it) && it.view != null } }
+        return current().childFragmentManager.fragments.first { page.isInstance(it) }.requireView()
+            .findViewById(R.id.rvCollection)
+    }
+
+    private fun collections() = TestServer.json("GET", "api/collection?userId=${user.id}").asJsonArray.map { it.asJsonObject }
+
+    private fun menuItem(id: Int) = ShadowPopupMenu.getLatestPopupMenu().let { popup ->
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    }
+
+    private fun CollectionsFragment.nameDialog(name: String) {
+        waitUntil { childFragmentManager.fragments.any { it is AddCollectionDialog && it.view != null } }
+        val dialog = childFragmentManager.fragments.first { it is AddCollectionDialog }
+        dialog.requireView().findViewById<EditText>(R.id.etName).setText(name)
+        dialog.requireView().findViewById<Button>(R.id.btnConfirmAddCollection).performClick()
+    }
+
+    private fun CollectionsFragment.grid() = requireView().findViewById<RecyclerView>(R.id.rvCollection)
+
+    @Test
+    fun collectionsAreCreatedRenamedOpenedAndDeleted() {
+        val image = TestServer.upload(user.name, "in a collection", 0x445566)
+        val main = loggedInMain(user.token)
+        main.favoritesPage(1, CollectionsFragment::class.java)
+        val page = main.current().childFragmentManager.fragments.first { it is CollectionsFragment } as CollectionsFragment
+
+        page.requireView().findViewById<Button>(R.id.btnAddCollection).performClick()
+        page.nameDialog(" ")
+        assertEquals("Name can't be empty", ShadowToast.getTextOfLatestToast())
+        page.nameDialog("holidays")
+        waitUntil { collections().map { it["name"].asString } == listOf("holidays") && page.grid().adapter!!.itemCount == 1 }
+        val id = collections()[0]["id"].asInt
+        TestServer.call("POST", "api/collection/add-image", mapOf("imageId" to image, "id" to id))
+
+        page.grid().holderAt(0).itemView.findViewById<android.view.View>(R.id.btnImageMenu).performClick()
+        menuItem(R.id.btnMenuRename)
+        page.nameDialog("summer")
+        waitUntil { collections()[0]["name"].asString == "summer" }
+
+        page.grid().holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionItemsFragment2 }
+        val items = main.current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
+        waitUntil { items.adapter!!.itemCount == 1 }
+        items.holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionsHomeFragment }
+        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        waitUntil { viewer.adapter!!.itemCount == 1 }
+        assertEquals("in a collection", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { main.destination == R.id.collectionItemsFragment2 }
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = main.favoritesPage(1, CollectionsFragment::class.java)
+        waitUntil { again.adapter!!.itemCount == 1 }
+        again.holderAt(0).itemView.findViewById<android.view.View>(R.id.btnImageMenu).performClick()
+        menuItem(R.id.btnMenuDelete)
+        waitUntil { collections().isEmpty() }
+    }
+
+    @Test
+    fun favouriteButtonInACollectionsViewerRemovesTheImage() {
+        val image = TestServer.upload(user.name, "remove me", 0x778899)
+        TestServer.call("POST", "api/collection/", mapOf("name" to "box", "visibility" to "PUBLIC", "thumbnail" to "", "author" to user.id))
+        TestServer.call("POST", "api/collection/add-image", mapOf("imageId" to image, "id" to collections()[0]["id"].asInt))
+        val main = loggedInMain(user.token)
+        val grid = main.favoritesPage(1, CollectionsFragment::class.java)
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        grid.holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionItemsFragment2 }
+        val items = main.current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
+        waitUntil { items.adapter!!.itemCount == 1 }
+        items.holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionsHomeFragment }
+
+        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        waitUntil { viewer.adapter!!.itemCount == 1 }
+        val favourite = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.btnAddImgToFavourites
+        assertTrue(favourite.isSelected)
+        favourite.performClick()
+        waitUntil { collections()[0]["images"].asJsonArray.size() == 0 }
+    }
+
+    @Test
+    fun likesPageShowsLikedImagesAndOpensThemInTheViewer() {
+        val image = TestServer.upload(TestServer.newUser().name, "liked one", 0x102030)
+        TestServer.call("POST", "api/like", mapOf("userId" to user.id, "imageId" to image))
+        val main = loggedInMain(user.token)
+        val grid = main.favoritesPage(2, LikesFragment::class.java)
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        grid.holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionsHomeFragment }
+        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        waitUntil { viewer.adapter!!.itemCount == 1 }
+        val row = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind
+        assertEquals("liked one", row.tvImgDesc.text.toString())
+        waitUntil { row.btnLike.isSelected }
+    }
+
+    @Test
+    fun uploadsPageOpensAndDeletesOwnImages() {
+        val kept = TestServer.upload(user.name, "kept", 0x203040)
+        val deleted = TestServer.upload(user.name, "deleted", 0x304050)
+        val main = loggedInMain(user.token)
+        val grid = main.favoritesPage(0, UploadsFragment::class.java)
+        waitUntil { grid.adapter!!.itemCount == 2 }
+
+        grid.holderAt(1).itemView.findViewById<android.view.View>(R.id.btnImageMenu).performClick()
+        menuItem(R.id.btnPopupDelete)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        assertEquals(404, TestServer.call("GET", "api/image/$deleted").first)
+
+        grid.holderAt(0).itemView.performClick()
+        waitUntil { main.destination == R.id.collectionsHomeFragment }
+        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        waitUntil { viewer.adapter!!.itemCount == 1 }
+        assertEquals("kept", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+        assertEquals(200, TestServer.call("GET", "api/image/$kept").first)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndShownInUploads() {
+        val photo = File.createTempFile("camera", ".png").apply { writeBytes(TestServer.png(0x405060)) }
+        val main = loggedInMain(user.token)
+        main.tap(R.id.btnBottomUploadImage)
+        waitUntil { main.destination == R.id.imageTransitionFragment }
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { main.findViewById<android.widget.ImageView>(R.id.imgUploadPreview).drawable != null }
+
+        main.type(R.id.etUploadDescription, "my first upload")
+        main.tap(R.id.btnUploadImage)
+        waitUntil { main.destination == R.id.favoritesFragment }
+        val grid = main.favoritesPage(0, UploadsFragment::class.java)
+        waitUntil { grid.adapter!!.itemCount == 1 }
+        val upload = TestServer.json("GET", "api/image?userId=${user.id}").asJsonArray[0].asJsonObject["image"].asJsonObject
+        assertEquals("my first upload", upload["description"].asString)
+        assertEquals(user.name, upload["source"].asString)
+    }
+
+    @Test
+    fun cancelledPickLeavesAndAnotherUsersImageCannotBeDeleted() {
+        val main = loggedInMain(user.token)
+        main.tap(R.id.btnBottomUploadImage)
+        waitUntil { main.destination == R.id.imageTransitionFragment }
+        val pick = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
+        waitUntil { main.destination == R.id.homeFragment }
+
+        val others = TestServer.upload(TestServer.newUser().name, "not yours", 0x506070)
+        JTWTokenDecoder.decodeJWT(user.token)
+        UploadsViewModel().deleteImage(others)
+        Thread.sleep(300)
+        waitUntil { true }
+        assertEquals(200, TestServer.call("GET", "api/image/$others").first)
+    }
+}
