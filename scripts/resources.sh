@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 mkdir -p "$aars" "$target/classes/com/android/tools" "$gen"
 
 stamp=$target/resources.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" -newer "$stamp" | head -1)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" "$0" -newer "$stamp" | head -1)" ]; then
   exit 0
 fi
 

@@ -67,6 +67,17 @@ class FavoritesTest {
         dialog.requireView().findViewById<Button>(R.id.btnConfirmAddCollection).performClick()
     }
 
+    /** Taps a collection's card, then its only image, and gives the viewer's list. */
+    private fun MainActivity.openOnlyImageOf(card: android.view.View): RecyclerView {
+        card.performClick()
+        waitUntil { destination == R.id.collectionItemsFragment2 }
+        val items = current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
+        waitUntil { items.adapter!!.itemCount == 1 }
+        items.holderAt(0).itemView.performClick()
+        waitUntil { destination == R.id.collectionsHomeFragment }
+        return findViewById<RecyclerView>(R.id.rvHome).also { viewer -> waitUntil { viewer.adapter!!.itemCount == 1 } }
+    }
+
     private fun CollectionsFragment.grid() = requireView().findViewById<RecyclerView>(R.id.rvCollection)
 
     @Test
@@ -89,14 +100,7 @@ class FavoritesTest {
         page.nameDialog("summer")
         waitUntil { collections()[0]["name"].asString == "summer" }
 
-        page.grid().holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionItemsFragment2 }
-        val items = main.current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
-        waitUntil { items.adapter!!.itemCount == 1 }
-        items.holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
-        waitUntil { viewer.adapter!!.itemCount == 1 }
+        val viewer = main.openOnlyImageOf(page.grid().holderAt(0).itemView)
         assertEquals("in a collection", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
 
         main.onBackPressedDispatcher.onBackPressed()
@@ -117,15 +121,7 @@ class FavoritesTest {
         val main = loggedInMain(user.token)
         val grid = main.favoritesPage(1, CollectionsFragment::class.java)
         waitUntil { grid.adapter!!.itemCount == 1 }
-        grid.holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionItemsFragment2 }
-        val items = main.current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
-        waitUntil { items.adapter!!.itemCount == 1 }
-        items.holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
-        waitUntil { viewer.adapter!!.itemCount == 1 }
+        val viewer = main.openOnlyImageOf(grid.holderAt(0).itemView)
         val favourite = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.btnAddImgToFavourites
         assertTrue(favourite.isSelected)
         favourite.performClick()

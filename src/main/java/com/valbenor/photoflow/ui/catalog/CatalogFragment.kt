@@ -27,16 +27,17 @@ class CatalogFragment : Fragment() {
         val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
         tabLayout.addTab(tabLayout.newTab().setText(R.string.me))
         tabLayout.addTab(tabLayout.newTab().setText(R.string.discovery))
+
+        // Coming back from a catalog, the tab shown before is still there.
+        when (childFragmentManager.findFragmentById(R.id.frameLayout)) {
+            null -> showTab(0)
+            is DiscoveryFragment -> tabLayout.getTabAt(1)?.select()
+        }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-
-        // Coming back from a catalog, the child fragment shown before is still there.
-        if (childFragmentManager.findFragmentById(R.id.frameLayout) == null) {
-            showTab(0)
-        }
     }
 
     private fun showTab(position: Int) {
