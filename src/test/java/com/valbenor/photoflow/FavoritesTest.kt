@@ -158,10 +158,14 @@ class FavoritesTest {
         waitUntil { grid.adapter!!.itemCount == 1 }
         assertEquals(404, TestServer.call("GET", "api/image/$deleted").first)
 
+        TestServer.upload(user.name, "added elsewhere", 0x405060)
+        (main.current().childFragmentManager.fragments.first { it is UploadsFragment } as UploadsFragment).onRefresh()
+        waitUntil { grid.adapter!!.itemCount == 2 }
+
         grid.holderAt(0).itemView.performClick()
         waitUntil { main.destination == R.id.collectionsHomeFragment }
         val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
-        waitUntil { viewer.adapter!!.itemCount == 1 }
+        waitUntil { viewer.adapter!!.itemCount == 2 }
         assertEquals("kept", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
         assertEquals(200, TestServer.call("GET", "api/image/$kept").first)
     }

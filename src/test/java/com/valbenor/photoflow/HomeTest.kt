@@ -42,7 +42,8 @@ class HomeTest {
     private fun row(main: MainActivity, imageId: Int): ItemHomeImageBinding {
         val list = main.findViewById<RecyclerView>(R.id.rvHome)
         val adapter = list.adapter as HomeAdapter
-        waitUntil { adapter.snapshot().items.any { it.image.id == imageId } }
+        // Scrolling to the end of what is loaded makes the feed load its next page.
+        waitUntil { adapter.snapshot().items.any { it.image.id == imageId }.also { if (!it) list.scrollToPosition(adapter.itemCount - 1) } }
         return ItemHomeImageBinding.bind(list.holderAt(adapter.snapshot().items.indexOfFirst { it.image.id == imageId }).itemView)
     }
 
