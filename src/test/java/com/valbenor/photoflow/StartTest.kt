@@ -18,6 +18,7 @@ class StartTest {
 
     @Test
     fun splashLeadsToMainActivityOnTheLoginScreen() {
+        TestServer.server
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val next = shadowOf(splash).nextStartedActivity
