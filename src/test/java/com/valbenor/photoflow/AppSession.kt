@@ -76,11 +76,12 @@ class AppSession {
         }
     }
 
+    /** The ids of the app's own R; library views are described without theirs. */
+    private val appIds = R.id::class.java.fields.map { it.getInt(null) }.toSet()
+
     private fun describe(view: View, out: StringBuilder, depth: Int) {
         if (!view.isShown) return
-        val name = if (view.id ushr 24 == 0x7f) runCatching {
-            main.resources.getResourceEntryName(view.id).takeIf { main.resources.getResourcePackageName(view.id) == main.packageName }
-        }.getOrNull() else null
+        val name = if (view.id in appIds) main.resources.getResourceEntryName(view.id) else null
         val line = when (view) {
             is EditText -> "[${view.text.ifEmpty { view.hint ?: "" }}]"
             is TextView -> view.text.toString().takeIf { it.isNotBlank() }
@@ -117,7 +118,7 @@ class AppSession {
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         show("start")
         for (step in System.getProperty("steps", "").split(";").map(String::trim).filter(String::isNotEmpty)) {
-            step(step.split(" ", limit = 3).let { if (it[0] == "row" || it[0] == "type") step.split(" ", limit = if (it[0] == "row") 4 else 3) else it })
+            step(step.split(" ", limit = if (step.startsWith("row ")) 4 else 3))
             show(step)
         }
     }
