@@ -38,8 +38,13 @@ class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, survey.action)
         assertTrue(survey.hasCategory(Intent.CATEGORY_BROWSABLE))
         assertTrue(survey.dataString!!.startsWith("https://docs.google.com/forms/"))
-        assertEquals("http://policies.example/privacy_policy#infocollect", opened(R.id.btnPrivacy).dataString)
-        assertEquals("http://policies.example/terms_of_service", opened(R.id.btnTermsOfService).dataString)
+        // Both links leave the app: no activity of its own, the reset screen among them, takes them.
+        for ((button, url) in listOf(R.id.btnPrivacy to "http://policies.example/privacy_policy#infocollect",
+                R.id.btnTermsOfService to "http://policies.example/terms_of_service")) {
+            val link = opened(button)
+            assertEquals(url, link.dataString)
+            assertNull(main.packageManager.resolveActivity(link, 0))
+        }
         val chooser = opened(R.id.btnReport)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
