@@ -1,12 +1,15 @@
 package com.valbenor.photoflow
 
+import com.auth0.android.jwt.JWT
 import com.valbenor.photoflow.utils.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +38,10 @@ class AccountTest {
         main.type(R.id.EditTextPassword, "12345678")
         main.tap(R.id.btnCreateAccount)
         waitUntil { main.destination == R.id.homeFragment }
-        assertNotNull(storedToken())
+        val token = storedToken()!!
+        // The account has the plain user role, and its token stays out of the log.
+        assertEquals("USER", JWT(token).getClaim("role").asString())
+        assertTrue(ShadowLog.getLogs().none { token in it.msg })
     }
 
     @Test

@@ -29,9 +29,22 @@ import javax.imageio.ImageIO
  * app the way its users do: through MainActivity, its views and the main looper.
  */
 object TestServer {
-    val server: PhotoFlowServer by lazy {
-        PhotoFlowServer.start(0, Files.createTempDirectory("photoflow-test")).also {
+    private var running: PhotoFlowServer? = null
+
+    val server: PhotoFlowServer
+        get() = running ?: PhotoFlowServer.start(0, Files.createTempDirectory("photoflow-test")).also {
+            running = it
             System.setProperty("photoflow.base_url", it.baseUrl())
+        }
+
+    /** Runs block with the server down, as with no network, then starts a fresh one on its port. */
+    fun offline(block: () -> Unit) {
+        val port = java.net.URI(server.baseUrl()).port
+        server.stop()
+        try {
+            block()
+        } finally {
+            running = PhotoFlowServer.start(port, Files.createTempDirectory("photoflow-test"))
         }
     }
 
@@ -90,6 +103,22 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMillis ms")
         Thread.sleep(10)
     }
+}
+
+/**
+ * Runs block and fails with what the app threw uncaught meanwhile, as its coroutines hand that to
+ * the thread's handler, which ends the app on a device.
+ */
+fun assertNoCrash(block: () -> Unit) {
+    val crashes = mutableListOf<Throwable>()
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    crashes.firstOrNull()?.let { throw AssertionError("The app crashed", it) }
 }
 
 fun launchMain(): MainActivity {

@@ -1,5 +1,7 @@
 package com.valbenor.photoflow
 
+import android.widget.FrameLayout
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,7 @@ import com.valbenor.photoflow.data.remote.ApiManager
 import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.databinding.ItemCollectionCardBinding
+import com.valbenor.photoflow.ui.adapters.CatalogsAdapter
 import com.valbenor.photoflow.ui.adapters.CatalogsPagingSource
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.valbenor.photoflow.ui.adapters.pagingsources.DiscoveryCatalogsPagingSource
@@ -56,6 +59,19 @@ class CatalogTest {
         val viewerList = main.findViewById<RecyclerView>(R.id.rvHome)
         waitUntil { viewerList.adapter!!.itemCount == 2 }
         assertEquals("canvas one", (viewerList.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+    }
+
+    @Test
+    fun aCatalogWithAnEmptyNameGetsAnEmptyTitle() {
+        val main = launchMain()
+        val adapter = CatalogsAdapter(object : CatalogsAdapter.OnItemClickListener {
+            override fun onClick(catalogs: CatalogsItem) {}
+        })
+        adapter.submitData(main.lifecycle, PagingData.from(listOf(CatalogsItem(listOf(), "", "/none.png"))))
+        waitUntil { adapter.itemCount == 1 }
+        val holder = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("", holder.bind.tvCollectionTitle.text.toString())
     }
 
     @Test

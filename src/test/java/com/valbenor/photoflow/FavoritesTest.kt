@@ -2,30 +2,41 @@ package com.valbenor.photoflow
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valbenor.photoflow.data.remote.dtos.Image
+import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
+import com.valbenor.photoflow.ui.adapters.LikesAdapter
+import com.valbenor.photoflow.ui.adapters.OnItemClickListener1
 import com.valbenor.photoflow.ui.dialogfragments.AddCollectionDialog
 import com.valbenor.photoflow.ui.favorites.FavoritesFragment
 import com.valbenor.photoflow.ui.favorites.collections.CollectionsFragment
 import com.valbenor.photoflow.ui.favorites.likes.LikesFragment
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsFragment
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
+import com.valbenor.photoflow.utils.ImageLoadingState
 import com.valbenor.photoflow.utils.JTWTokenDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -126,6 +137,32 @@ class FavoritesTest {
         assertTrue(favourite.isSelected)
         favourite.performClick()
         waitUntil { collections()[0]["images"].asJsonArray.size() == 0 }
+        waitUntil { viewer.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aRecycledViewerRowDropsTheEarlierSeeMoreState() {
+        val main = launchMain()
+        val images = listOf(Image(1, "a.png", "t", "s", "a long description ".repeat(20), 0), Image(2, "b.png", "t", "s", "short", 0))
+        val adapter = HomeCollectionAdapter(main, images, 0, listOf(), listOf(), object : OnItemClickListener1 {
+            override fun onFavoriteDeleteClick(imageId: Int?, collectionId: Int?) {}
+            override fun onLikeClick(imageId: Int?, isSelected: Boolean) {}
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        fun show(position: Int) {
+            adapter.onBindViewHolder(holder, position)
+            val size = android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY)
+            holder.itemView.measure(size, size)
+            holder.itemView.layout(0, 0, 600, 600)
+            holder.bind.tvImgDesc.viewTreeObserver.dispatchOnGlobalLayout()
+        }
+        show(0)
+        assertEquals(android.view.View.VISIBLE, holder.bind.btnSeeMore.visibility)
+        holder.bind.btnSeeMore.performClick()
+        assertEquals("Show less", holder.bind.btnSeeMore.text.toString())
+        show(1)
+        assertEquals(android.view.View.GONE, holder.bind.btnSeeMore.visibility)
+        assertEquals("Show more", holder.bind.btnSeeMore.text.toString())
     }
 
     @Test
@@ -142,6 +179,21 @@ class FavoritesTest {
         val row = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind
         assertEquals("liked one", row.tvImgDesc.text.toString())
         waitUntil { row.btnLike.isSelected }
+    }
+
+    @Test
+    fun aNullLikeLeavesNoTapOnTheRecycledRow() {
+        val main = launchMain()
+        val tapped = mutableListOf<Int?>()
+        val like = LikeItem(7, Image(1, "a.png", "t", "s", "d", 0), 1, 1)
+        val adapter = LikesAdapter(object : LikesAdapter.OnItemClickListener {
+            override fun onClick(imageId: Int?, itemPosition: Int) { tapped.add(imageId) }
+        }, listOf(like, null))
+        val holder = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        assertEquals(listOf<Int?>(), tapped)
     }
 
     @Test
@@ -207,5 +259,40 @@ class FavoritesTest {
         Thread.sleep(300)
         waitUntil { true }
         assertEquals(200, TestServer.call("GET", "api/image/$others").first)
+
+        // Uploads asked for while the token gives no user id end in an error state.
+        JTWTokenDecoder.userId = null
+        val uploads = UploadsViewModel()
+        assertNoCrash {
+            uploads.loadUserUploads()
+            waitUntil { uploads.imagesLoadingState.value is ImageLoadingState.Error }
+        }
+    }
+
+    @Test
+    fun aPickedPhotoWithoutAFilePathIsNotUploaded() {
+        Robolectric.setupContentProvider(PathlessPhotos::class.java, "pathless.photos")
+        val main = loggedInMain(user.token)
+        main.tap(R.id.btnBottomUploadImage)
+        waitUntil { main.destination == R.id.imageTransitionFragment }
+        val pick = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pathless.photos/1")))
+        main.type(R.id.etUploadDescription, "no file")
+        main.tap(R.id.btnUploadImage)
+        Thread.sleep(300)
+        waitUntil { true }
+        assertEquals(R.id.imageTransitionFragment, main.destination)
+        assertEquals(0, TestServer.json("GET", "api/image?userId=${user.id}").asJsonArray.size())
+    }
+
+    /** A photo provider whose rows carry a name but no file path. */
+    class PathlessPhotos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.png")) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

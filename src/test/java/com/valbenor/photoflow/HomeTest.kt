@@ -86,6 +86,7 @@ class HomeTest {
     @Test
     fun favouriteButtonAddsTheImageToAChosenCollection() {
         val image = TestServer.upload(uploader.name, "keep me", 0x996633)
+        val other = TestServer.upload(uploader.name, "keep me too", 0x669933)
         val viewer = TestServer.newUser()
         TestServer.call("POST", "api/collection/", mapOf("name" to "trips", "visibility" to "PUBLIC", "thumbnail" to "", "author" to viewer.id))
         val main = loggedInMain(viewer.token)
@@ -99,6 +100,21 @@ class HomeTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Added Successfully!" }
         val collection = TestServer.json("GET", "api/collection?userId=${viewer.id}").asJsonArray[0].asJsonObject
         assertEquals(image, (collection["images"] as JsonArray)[0].asJsonObject["id"].asInt)
+
+        // A collection deleted elsewhere while the sheet lists it: the add fails without ending the app.
+        row(main, other).btnAddImgToFavourites.performClick()
+        waitUntil { main.supportFragmentManager.fragments.any { it is FragmentAddToCollection && it.view != null && it != sheet } }
+        val again = main.supportFragmentManager.fragments.first { it is FragmentAddToCollection && it != sheet }
+        val listed = again.requireView().findViewById<RecyclerView>(R.id.rvAddToCollection1)
+        waitUntil { listed.adapter!!.itemCount == 1 }
+        TestServer.call("DELETE", "api/collection/${collection["id"].asInt}")
+        ShadowToast.reset()
+        assertNoCrash {
+            listed.holderAt(0).itemView.performClick()
+            Thread.sleep(300)
+            waitUntil { true }
+        }
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -79,5 +79,31 @@ class PasswordResetTest {
         Thread.sleep(200)
         assertEquals(200, login(email, "oldpassword"))
         assertTrue(login(email, "newpassword") == 401)
+
+        // A new password the server refuses as too short fails without ending the app.
+        assertNoCrash {
+            activity.type(R.id.email_et, email)
+            activity.type(R.id.password_et, "short")
+            activity.tap(R.id.sendRefBtn)
+            Thread.sleep(300)
+            waitUntil { true }
+        }
+        assertEquals(200, login(email, "oldpassword"))
+    }
+
+    @Test
+    fun resetMailAskedForWithoutNetworkFailsWithoutEndingTheApp() {
+        val main = launchMain()
+        main.tap(R.id.ForgotPassword)
+        waitUntil { main.destination == R.id.refreshPasswordFragment }
+        main.type(R.id.emailSend, "someone@mail.example")
+        assertNoCrash {
+            TestServer.offline {
+                main.tap(R.id.button_sendEmail)
+                Thread.sleep(300)
+                waitUntil { true }
+            }
+        }
+        assertEquals(R.id.fragmentLoginScreen, main.destination)
     }
 }

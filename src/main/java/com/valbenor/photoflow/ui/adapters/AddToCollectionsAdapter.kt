@@ -36,11 +36,11 @@ class AddToCollectionsAdapter(
 
     override fun onBindViewHolder(holder: CollectionHolder, position: Int) {
         // The title gets its first letter upper-cased and the rest lower-cased, so "sUMMER"
-        // becomes "Summer". The name must not be empty.
+        // becomes "Summer". An empty name gives an empty title.
         collections[position]?.let { item ->
             holder.bind.tvCollectionTitle.text =
-                "${item.name.substring(0, 1).uppercase()}${item.name.substring(1).lowercase()}"
-            holder.bind.tvImagesInCollectionCount.text = item.images?.size.toString()
+                "${item.name.take(1).uppercase()}${item.name.drop(1).lowercase()}"
+            holder.bind.tvImagesInCollectionCount.text = (item.images?.size ?: 0).toString()
             // The trailing slash is dropped, so the thumbnail path supplies its own leading
             // separator.
             val baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)

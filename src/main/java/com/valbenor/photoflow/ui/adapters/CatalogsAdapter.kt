@@ -43,10 +43,10 @@ class CatalogsAdapter(private val onItemClickListener: OnItemClickListener) : Pa
         // getItem can return null for a placeholder. Such rows are only logged.
         if (collection != null) {
             // The first letter is upper-cased and the rest lower-cased, so "nATURE" becomes
-            // "Nature". The name must not be empty.
+            // "Nature". An empty name gives an empty title.
             holder.bind.tvCollectionTitle.text =
-                "${collection.name.substring(0, 1).uppercase()}${
-                    collection.name.substring(1).lowercase()
+                "${collection.name.take(1).uppercase()}${
+                    collection.name.drop(1).lowercase()
                 }"
             holder.bind.tvImagesInCollectionCount.text = collection.images?.size.toString()
             // INVISIBLE keeps the button's space in the layout.

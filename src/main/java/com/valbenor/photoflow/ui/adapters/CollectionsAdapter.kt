@@ -64,9 +64,8 @@ class CollectionsAdapter(
                 // so "mY tRIPS" becomes "My trips". An empty name makes substring throw, and the
                 // catch below turns that into a toast.
                 holder.bind.tvCollectionTitle.text = "${item.name.substring(0, 1).uppercase()}${item.name.substring(1).lowercase()}"
-                // A null images list shows the text "null", because toString on a null Int? gives
-                // "null".
-                holder.bind.tvImagesInCollectionCount.text = item.images?.size.toString()
+                // A null images list counts as none.
+                holder.bind.tvImagesInCollectionCount.text = (item.images?.size ?: 0).toString()
 
                 // dropLast(1) strips the trailing slash so that the path built below has exactly
                 // one slash after the base.

@@ -38,7 +38,7 @@ class DiscoveryCatalogsAdapter(
     override fun onBindViewHolder(holder: CatalogsHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
-            holder.bind.tvCollectionTitle.text = "${item.name.substring(0, 1).uppercase()}${item.name.substring(1).lowercase()}"
+            holder.bind.tvCollectionTitle.text = "${item.name.take(1).uppercase()}${item.name.drop(1).lowercase()}"
             holder.bind.tvImagesInCollectionCount.text = item.images?.size.toString()
 
             // INVISIBLE hides the menu button but keeps its space, so the card layout matches

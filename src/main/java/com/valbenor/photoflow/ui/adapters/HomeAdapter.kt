@@ -139,15 +139,15 @@ class HomeAdapter constructor(
                         currentCount + 1
                     } else currentCount - 1
                     holder.bind.tvImgLikesCounter.text = currentCount.toString()
+                }
 
-                    // Handle comments button
-                    holder.bind.btnComments.setOnClickListener {
-                        toast?.cancel()
-                        toast = Toast.makeText(
-                            context, "This Feature will be added soon!", Toast.LENGTH_SHORT
-                        )
-                        toast?.show()
-                    }
+                // Handle comments button
+                holder.bind.btnComments.setOnClickListener {
+                    toast?.cancel()
+                    toast = Toast.makeText(
+                        context, "This Feature will be added soon!", Toast.LENGTH_SHORT
+                    )
+                    toast?.show()
                 }
 
                 // Handle gesture detection for double-tap zoom

@@ -88,6 +88,12 @@ class HomeCollectionAdapter(
                     }
                 }
 
+                // A recycled holder may keep an earlier description's see-more state, so it is
+                // cleared before the layout pass below decides again.
+                btnSeeMore.visibility = View.GONE
+                btnSeeMore.text = "Show more"
+                tvImgDesc.maxLines = Int.MAX_VALUE
+
                 // lineCount is only valid once the text is laid out, so the one-line collapse
                 // waits for the first layout pass and applies only when the description wraps.
                 tvImgDesc.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

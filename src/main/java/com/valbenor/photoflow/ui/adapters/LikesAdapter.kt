@@ -34,8 +34,7 @@ class LikesAdapter(private val onItemClickListener: OnItemClickListener, private
 
     override fun onBindViewHolder(holder: CollectionHolder, position: Int) {
         try{
-            // Null entries are skipped, so a recycled holder keeps its previous image and click
-            // listener.
+            // A null entry clears the image and click listener that a recycled holder keeps.
             likedImages[position]?.let{ likedImage ->
                 Glide.with(holder.itemView.context)
                     .load(Consts.PHOTOFLOW_BASE_URL + likedImage.image?.theme + "/" + likedImage.image?.name)
@@ -45,6 +44,9 @@ class LikesAdapter(private val onItemClickListener: OnItemClickListener, private
                     // Passes the like's own id, not the image id that UploadsAdapter passes.
                     onItemClickListener?.onClick(likedImage.id, position)
                 }
+            } ?: run {
+                Glide.with(holder.itemView.context).clear(holder.bind.imgCollectionCardPreview)
+                holder.itemView.setOnClickListener(null)
             }
         }
         catch(e: Exception){

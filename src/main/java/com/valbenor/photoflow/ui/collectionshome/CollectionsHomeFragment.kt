@@ -260,8 +260,8 @@ class CollectionsHomeFragment : Fragment(), OnItemClickListener1, SwipeRefreshLa
         return "${n.toInt()}${cs[ix]}"
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the binding so the destroyed view is not kept alive.
         _bind = null
         catalogId = -1

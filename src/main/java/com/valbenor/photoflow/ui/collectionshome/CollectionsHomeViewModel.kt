@@ -47,9 +47,11 @@ class CollectionsHomeViewModel : ViewModel() {
                 val userId : Int?= JTWTokenDecoder.userId
                 val response = service.getUserCollections(userId)
                 // Success is posted only for a successful response with a non-null body; any other
-                // response posts nothing.
+                // response posts Error.
                 if (response.isSuccessful && response.body() != null) {
                     _loadingState.postValue(ImageLoadingState.Success(response.body()))
+                } else {
+                    _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 }
             } catch (e: IOException) {
                 _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
@@ -97,7 +99,10 @@ class CollectionsHomeViewModel : ViewModel() {
             try {
                 val item = ImageAddResponse(imageId, collectionId)
                 service.removeImageFromCollection(item)
-            } catch (e: IOException) {
+                // The collections are loaded again, so observers get the collection without it.
+                loadCollections()
+            } catch (e: Exception) {
+                _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 Log.d("MyTagError", e.message.toString())
             }
         }

@@ -18,6 +18,9 @@ import com.valbenor.photoflow.data.remote.dtos.UserCollection
 import com.valbenor.photoflow.data.remote.dtos.responses.ImageAddResponse
 import com.valbenor.photoflow.utils.ImageLoadingState
 import com.valbenor.photoflow.utils.JTWTokenDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -56,6 +59,8 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                 val collections = apiManager.getUserCollections(userId)
                 if (collections.isSuccessful && collections.body() != null) {
                     _loadingState.postValue(ImageLoadingState.Success(collections.body()))
+                } else {
+                    _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 }
             } catch (e: IOException) {
                 // Only IOException is turned into an Error state here; other exceptions are not
@@ -80,14 +85,14 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                 // waiting for the reload to finish.
                 loadCollections()
                 Toast.makeText(app, "Collection created", Toast.LENGTH_SHORT).show()
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.d("MyTagError", e.message.toString())
             }
         }
     }
 
-    fun removeCollection(collectionId: Int?) {
-        viewModelScope.launch {
+    fun removeCollection(collectionId: Int?): Job {
+        return viewModelScope.launch {
             try {
                 // Unlike renameCollection, a null id is passed straight to the service.
                 apiManager.removeCollection(collectionId)
@@ -95,7 +100,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                 Toast.makeText(app, "Removed Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()
 
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.d("MyTagError", e.message.toString())
             }
         }
@@ -114,14 +119,15 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                 Toast.makeText(app, "Renamed Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()
 
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.d("MyTagError", e.message.toString())
             }
         }
     }
 
     fun addImageToCollection(imageId: Int, collectionId: Int?) {
-        viewModelScope.launch {
+        // Not tied to this ViewModel, as the sheet that asks for the add closes right away.
+        CoroutineScope(Dispatchers.Main).launch {
             // loadCollections posts Loading again and then Success, so observers may see Loading
             // twice before the list arrives.
             _loadingState.postValue(ImageLoadingState.Loading())
@@ -132,7 +138,8 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                 Toast.makeText(app, "Added Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()
 
-            } catch (e: IOException) {
+            } catch (e: Exception) {
+                _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 Log.d("MyTagError", e.message.toString())
             }
         }

@@ -13,14 +13,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.databinding.FragmentImageTransitionBinding
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
 import com.valbenor.photoflow.utils.JTWTokenDecoder
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -65,12 +64,13 @@ class ImageTransitionFragment : Fragment() {
             description =
                 RequestBody.create("text/plain".toMediaTypeOrNull(), descriptionText)
             // The photoPart, source and theme fields are lateinit and are assigned only in the
-            // picker callback, after an existing file was resolved. This click therefore depends
-            // on a successful pick first.
+            // picker callback, after an existing file was resolved. Without such a pick this
+            // click does nothing.
+            if (!::photoPart.isInitialized) return@setOnClickListener
             viewModel.updatePhoto(photoPart, source, theme, description)
 
-            // Short delay before leaving the screen
-            CoroutineScope(Dispatchers.Main).launch {
+            // Short delay before leaving the screen, cancelled if the user leaves it first
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(200)
                 val navController = findNavController()
                 Log.d("MyTag", requestBody.toString())
@@ -93,11 +93,12 @@ class ImageTransitionFragment : Fragment() {
                 val file = uri?.let { returnUri ->
                     requireContext().contentResolver.query(returnUri, null, null, null, null)
                 }?.let { cursor ->
-                    cursor.moveToFirst()
+                    val column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    // An empty cursor, or one without the data column, gives no path.
                     val filePath =
-                        cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
+                        if (cursor.moveToFirst() && column != -1) cursor.getString(column) else null
                     cursor.close()
-                    File(filePath)
+                    filePath?.let { File(it) }
                 } ?: uri?.let { File(it.path) }
 
                 // If the URI resolves to no existing file, nothing is assigned and the preview

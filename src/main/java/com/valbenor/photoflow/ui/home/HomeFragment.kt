@@ -155,8 +155,8 @@ class HomeFragment : Fragment(), HomeAdapter.OnItemClickListener, SwipeRefreshLa
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _bind = null
     }
 

@@ -60,7 +60,6 @@ class LoginViewModel(private val app: Application) : AndroidViewModel(app) {
                 // counts as wrong credentials.
                 val token = response.body()?.token
                 if (token != null) {
-                    logLogin()
                     _tokenResult.postValue(token)
                 } else {
                     Toast.makeText(app, "Wrong e-mail or password", Toast.LENGTH_SHORT).show()
@@ -84,7 +83,7 @@ class LoginViewModel(private val app: Application) : AndroidViewModel(app) {
                 val response = photoFlowService.signUp(user)
                 val token = response.body()?.token
                 if (token != null) {
-                    Log.d("MyTag", token)
+                    Log.d("MyTag", "Signed up")
                     _tokenResult.postValue(token)
                 } else {
                     Toast.makeText(app, "Entered email already exists", Toast.LENGTH_SHORT).show()

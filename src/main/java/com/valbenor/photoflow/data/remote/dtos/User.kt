@@ -1,11 +1,11 @@
 package com.valbenor.photoflow.data.remote.dtos
 
 /**
- * role is "ADMIN" whenever a caller omits it.
+ * role is "USER" whenever a caller omits it.
  */
 data class User(
     val email: String,
     val username: String,
     val password: String,
-    val role: String = "ADMIN"
+    val role: String = "USER"
 )

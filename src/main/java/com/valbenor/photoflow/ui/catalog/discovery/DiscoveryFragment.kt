@@ -70,8 +70,8 @@ class DiscoveryFragment : Fragment(), DiscoveryCatalogsAdapter.OnItemClickListen
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _bind = null
     }
 

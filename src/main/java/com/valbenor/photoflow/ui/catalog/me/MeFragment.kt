@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class MeFragment : Fragment(), CatalogsAdapter.OnItemClickListener {
     private var _bind : FragmentCollectionsBinding? = null
     /**
-     * Throws if read while _bind is null, i.e. before onCreateView or after onDestroy.
+     * Throws if read while _bind is null, i.e. before onCreateView or after onDestroyView.
      */
     val bind get() = _bind!!
     private var viewModel: CatalogsViewModel? = null
@@ -67,8 +67,8 @@ class MeFragment : Fragment(), CatalogsAdapter.OnItemClickListener {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _bind = null
     }
 

@@ -17,6 +17,7 @@ import com.valbenor.photoflow.databinding.FragmentCollectionsBinding
 import com.valbenor.photoflow.ui.adapters.CollectionsAdapter
 import com.valbenor.photoflow.ui.dialogfragments.AddCollectionDialog
 import com.valbenor.photoflow.ui.favorites.FavouritesFragmentViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class CollectionsFragment : Fragment(), CollectionsAdapter.OnItemClickListener,
     CollectionsAdapter.OnPopupMenuClickDeleteListener,
     CollectionsAdapter.OnPopupMenuClickRenameListener, DialogInterface.OnDismissListener {
     /**
-     * Throws if read before onCreateView sets _bind or after onDestroy clears it.
+     * Throws if read before onCreateView sets _bind or after onDestroyView clears it.
      */
     val bind get() =  _bind!!
     private var _bind: FragmentCollectionsBinding? = null
@@ -33,6 +34,7 @@ class CollectionsFragment : Fragment(), CollectionsAdapter.OnItemClickListener,
     var adapter : CollectionsAdapter? = null
     private val viewModel : FavouritesFragmentViewModel by viewModels()
     private lateinit var layoutManager : GridLayoutManager
+    private var collectionsJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,17 +69,18 @@ class CollectionsFragment : Fragment(), CollectionsAdapter.OnItemClickListener,
     }
 
     fun addObservers(){
-        // Collection is scoped to the view lifecycle, and each call launches another collector
-        // feeding the same adapter.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Collection is scoped to the view lifecycle, and each call replaces the collector of the
+        // call before, so one pager feeds the adapter.
+        collectionsJob?.cancel()
+        collectionsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadCollectionsPaging().collectLatest {
                 adapter?.submitData(it)
             }
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _bind = null
     }
 
@@ -93,9 +96,11 @@ class CollectionsFragment : Fragment(), CollectionsAdapter.OnItemClickListener,
     }
 
     override fun onDelete(collectionId: Int?) {
-        // Reloads the paged list so the deleted collection leaves the grid.
-        viewModel.removeCollection(collectionId)
-        addObservers()
+        // Reloads the paged list once the delete is done, so the deleted collection leaves the grid.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.removeCollection(collectionId).join()
+            addObservers()
+        }
     }
 
 

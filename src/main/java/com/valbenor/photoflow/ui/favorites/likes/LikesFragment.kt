@@ -20,7 +20,7 @@ import com.valbenor.photoflow.utils.ImageLoadingState
 class LikesFragment : Fragment(), LikesAdapter.OnItemClickListener {
     private var _bind: FragmentLikesBinding? = null
     /**
-     * Throws if read before onCreateView or after _bind is cleared in onDestroy.
+     * Throws if read before onCreateView or after _bind is cleared in onDestroyView.
      */
     val bind get() = _bind!!
     /**
@@ -88,8 +88,8 @@ class LikesFragment : Fragment(), LikesAdapter.OnItemClickListener {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _bind = null
     }
 

@@ -24,7 +24,7 @@ class UploadsFragment : Fragment(), UploadsAdapter.OnItemClickListener, UploadsA
 
     private var _bind: FragmentUploadsBinding? = null
     /**
-     * Throws if read before onCreateView sets _bind.
+     * Throws if read before onCreateView sets _bind or after onDestroyView clears it.
      */
     val bind get() = _bind!!
     private val viewModel by viewModels<UploadsViewModel>()
@@ -123,6 +123,11 @@ class UploadsFragment : Fragment(), UploadsAdapter.OnItemClickListener, UploadsA
      */
     override fun onDelete(imageId: Int?, itemPosition: Int) {
         showDeleteConfirmationDialog(imageId, itemPosition)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _bind = null
     }
 
 }

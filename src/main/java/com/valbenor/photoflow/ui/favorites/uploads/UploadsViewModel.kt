@@ -19,6 +19,8 @@ import com.valbenor.photoflow.utils.JTWTokenDecoder
 import java.io.IOException
 import java.util.ArrayList
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -27,8 +29,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Uploads post their results to imagesLoadingState; loadUserUploads posts Loading and Error to
- * loadingState instead, so observers need both.
+ * loadUserUploads posts Loading, Success and Error to imagesLoadingState, the state the screens
+ * observe.
  */
 class UploadsViewModel : ViewModel() {
 
@@ -61,7 +63,8 @@ class UploadsViewModel : ViewModel() {
 
 
     fun updatePhoto(photo: MultipartBody.Part?, source: RequestBody, theme: RequestBody, description: RequestBody) {
-        viewModelScope.launch {
+        // Not tied to this ViewModel, which is cleared when the upload screen closes right after.
+        CoroutineScope(Dispatchers.Main).launch {
             // Emitted before the upload, so observers see the chosen part whatever the request's
             // outcome.
             _selectedImageUriFlow.emit(photo)
@@ -100,21 +103,23 @@ class UploadsViewModel : ViewModel() {
     fun loadUserUploads() {
         val userId = JTWTokenDecoder.userId
         viewModelScope.launch {
-            _loadingState.postValue(ImageLoadingState.Loading())
+            _imagesLoadingState.postValue(ImageLoadingState.Loading())
 
             val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
 
             try {
-                // A null user id throws here instead of posting an Error state.
+                // A null user id throws here and posts an Error state, as a failed request does.
                 val response = apiService.getUserUploads(userId = userId!!)
                 if (response.isSuccessful && response.body() != null) {
                     Log.d("MyTag", response.body().toString())
 
                     _imagesLoadingState.postValue(ImageLoadingState.Success(response.body()))
+                } else {
+                    _imagesLoadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
 
-                _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
+                _imagesLoadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 Log.d("MyTag", "Upload Error: ${e.message}")
 
             }

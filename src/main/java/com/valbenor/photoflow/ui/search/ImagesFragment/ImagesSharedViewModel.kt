@@ -78,15 +78,17 @@ class ImagesSharedViewModel(app: Application) :
             try {
                 // Fixed arguments 40 and 1 are sent with every text search.
                 val response = service.searchImageByString(text, 40, 1)
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     // Success is posted only for a successful response with a non-null body.
                     response.body()?.let {
                         _loadingState.postValue(ImageLoadingState.Success(response.body()))
                         Log.d("MyTagImages",response.body().toString())
                     }
+                } else {
+                    _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 }
             } catch (e: IOException) {
-                // Only an IOException is mapped to Error, with a fixed message and a null second
+                // An IOException is mapped to Error too, with a fixed message and a null second
                 // argument.
                 _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 Log.d("MyTagErr",e.message.toString())
@@ -105,10 +107,12 @@ class ImagesSharedViewModel(app: Application) :
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)
             try {
                 val response = service.searchByImage(photo)
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     response.body()?.let {
                         _loadingState.postValue(ImageLoadingState.Success(response.body()))
                     }
+                } else {
+                    _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
                 }
             } catch (e: IOException) {
                 _loadingState.postValue(ImageLoadingState.Error("Error: not found", null))
