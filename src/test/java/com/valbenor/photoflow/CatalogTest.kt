@@ -15,7 +15,7 @@ import com.valbenor.photoflow.ui.adapters.CatalogsAdapter
 import com.valbenor.photoflow.ui.adapters.CatalogsPagingSource
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.valbenor.photoflow.ui.adapters.pagingsources.DiscoveryCatalogsPagingSource
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -79,7 +79,7 @@ class CatalogTest {
         TestServer.upload(TestServer.newUser().name, "one more theme", 0x00aaaa)
         val service = ApiManager.instance.create(PhotoFlowService::class.java)
         val total = TestServer.json("GET", "api/catalog/discovery?per_page=1000&page=1").asJsonArray.size()
-        JTWTokenDecoder.userId = TestServer.newUser().id
+        JWTTokenDecoder.userId = TestServer.newUser().id
         for (source in listOf(CatalogsPagingSource(service, total), DiscoveryCatalogsPagingSource(service, total))) {
             val first = source.load(PagingSource.LoadParams.Refresh(null, total, false)) as PagingSource.LoadResult.Page
             assertEquals(total, first.data.size)

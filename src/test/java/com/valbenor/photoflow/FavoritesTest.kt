@@ -31,7 +31,7 @@ import com.valbenor.photoflow.ui.favorites.likes.LikesFragment
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsFragment
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -254,14 +254,14 @@ class FavoritesTest {
         waitUntil { main.destination == R.id.homeFragment }
 
         val others = TestServer.upload(TestServer.newUser().name, "not yours", 0x506070)
-        JTWTokenDecoder.decodeJWT(user.token)
+        JWTTokenDecoder.decodeJWT(user.token)
         UploadsViewModel().deleteImage(others)
         Thread.sleep(300)
         waitUntil { true }
         assertEquals(200, TestServer.call("GET", "api/image/$others").first)
 
         // Uploads asked for while the token gives no user id end in an error state.
-        JTWTokenDecoder.userId = null
+        JWTTokenDecoder.userId = null
         val uploads = UploadsViewModel()
         assertNoCrash {
             uploads.loadUserUploads()

@@ -18,7 +18,7 @@ import com.valbenor.photoflow.ui.bottomsheets.ImageSettingsBSFragment
 import com.valbenor.photoflow.ui.home.HomeFragment
 import com.valbenor.photoflow.ui.home.HomeFragmentViewModel
 import com.valbenor.photoflow.utils.Consts
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -155,7 +155,7 @@ class HomeTest {
         assertTrue(end.data.isEmpty())
         assertNull(end.nextKey)
 
-        JTWTokenDecoder.userId = 0
+        JWTTokenDecoder.userId = 0
         HomeFragmentViewModel().likeImage(image)
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -17,14 +17,14 @@ class SessionManager(context: Context) {
     fun saveToken(token: String?){
         token?.let {
             prefs.edit().putString(USER_TOKEN, it).apply()
-            JTWTokenDecoder.decodeJWT(token)
+            JWTTokenDecoder.decodeJWT(token)
         }
     }
 
     fun fetchToken(): String? {
         val token = prefs.getString(USER_TOKEN, null)
         token?.let {
-            JTWTokenDecoder.decodeJWT(token)
+            JWTTokenDecoder.decodeJWT(token)
         }
         return token
     }

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 /**
  * Loads 1-based pages of per_page catalogs for the current user.
@@ -25,7 +25,7 @@ class CatalogsPagingSource (private val service: PhotoFlowService, private val p
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CatalogsItem> {
         try {
-            val user_id = JTWTokenDecoder.userId
+            val user_id = JWTTokenDecoder.userId
             val page = params.key ?: HOME_IMG_PAGE_INDEX
           val response = service.getRecommendedCatalogs(user_id, per_page, page)
             val data = mutableListOf<CatalogsItem>()

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.CollectionItem
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 class CollectionsPagingSource (
      private val service: PhotoFlowService,
@@ -21,7 +21,7 @@ class CollectionsPagingSource (
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CollectionItem> {
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
         val position = params.key ?: HOME_IMG_PAGE_INDEX
         return try {
                 val response = service.getUserCollections(userId,per_page,position)

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.Recommendation
 import com.valbenor.photoflow.data.remote.dtos.RecommendationItem
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 const val NETWORK_PAGE_SIZE = 10
 
@@ -25,7 +25,7 @@ class HomePagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RecommendationItem> {
-        val user_id = JTWTokenDecoder.userId
+        val user_id = JWTTokenDecoder.userId
 
         val page = params.key ?: HOME_IMG_PAGE_INDEX
         return try {

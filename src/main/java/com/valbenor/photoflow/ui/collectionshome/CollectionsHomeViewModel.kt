@@ -14,7 +14,7 @@ import com.valbenor.photoflow.data.remote.dtos.LikeImageItem
 import com.valbenor.photoflow.data.remote.dtos.UserCollection
 import com.valbenor.photoflow.data.remote.dtos.responses.ImageAddResponse
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 import java.io.IOException
 
@@ -44,7 +44,7 @@ class CollectionsHomeViewModel : ViewModel() {
             _loadingState.postValue(ImageLoadingState.Loading())
             val service = ApiManager.instance.create(PhotoFlowService::class.java)
             try {
-                val userId : Int?= JTWTokenDecoder.userId
+                val userId : Int?= JWTTokenDecoder.userId
                 val response = service.getUserCollections(userId)
                 // Success is posted only for a successful response with a non-null body; any other
                 // response posts Error.
@@ -61,7 +61,7 @@ class CollectionsHomeViewModel : ViewModel() {
     }
 
     fun likeImage(imageId: Int) {
-        val userId : Int?= JTWTokenDecoder.userId
+        val userId : Int?= JWTTokenDecoder.userId
         viewModelScope.launch {
             val service = ApiManager.instance.create(PhotoFlowService::class.java)
             try {
@@ -78,7 +78,7 @@ class CollectionsHomeViewModel : ViewModel() {
         }
     }
     fun unLikeImage(imageId: Int) {
-        val userId : Int?= JTWTokenDecoder.userId
+        val userId : Int?= JWTTokenDecoder.userId
         val service = ApiManager.instance.create(PhotoFlowService::class.java)
         viewModelScope.launch {
             try {

@@ -17,7 +17,7 @@ import com.valbenor.photoflow.data.remote.dtos.RenameCollection
 import com.valbenor.photoflow.data.remote.dtos.UserCollection
 import com.valbenor.photoflow.data.remote.dtos.responses.ImageAddResponse
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
 
     fun loadCollections() {
         // The user id is read once, before the coroutine starts, and used for this one request.
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
@@ -75,7 +75,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
             name = name,
             visibility = "PUBLIC",
             thumbnail = "/default/collection.jpg",
-            author = JTWTokenDecoder.userId ?: -1
+            author = JWTTokenDecoder.userId ?: -1
         )
 
         viewModelScope.launch {

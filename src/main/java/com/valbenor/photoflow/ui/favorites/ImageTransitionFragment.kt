@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.databinding.FragmentImageTransitionBinding
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class ImageTransitionFragment : Fragment() {
                 // If the URI resolves to no existing file, nothing is assigned and the preview
                 // stays empty.
                 if (file != null && file.exists()) {
-                    val userName = JTWTokenDecoder.userName
+                    val userName = JWTTokenDecoder.userName
 
                     requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("source", "$userName")
@@ -119,7 +119,7 @@ class ImageTransitionFragment : Fragment() {
                     val imgFile = RequestBody.create("image/*".toMediaTypeOrNull(), file)
                     photoPart = MultipartBody.Part.createFormData("img", file.name, imgFile)
                     // The source and theme fields both carry the user name taken from
-                    // JTWTokenDecoder.
+                    // JWTTokenDecoder.
                     source = RequestBody.create("text/plain".toMediaTypeOrNull(), "$userName")
                     theme = RequestBody.create("text/plain".toMediaTypeOrNull(), "$userName")
                     bind.imgUploadPreview.setImageURI(uri)

@@ -18,7 +18,7 @@ import com.valbenor.photoflow.data.remote.dtos.Recommendation
 import com.valbenor.photoflow.data.remote.dtos.RecommendationItem
 import com.valbenor.photoflow.data.remote.dtos.responses.ImageAddResponse
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -53,7 +53,7 @@ class HomeFragmentViewModel : ViewModel() {
 
     fun removeFavoriteImageFromCollection(imageId: Int, collectionId: Int) {
         // The user id is read once, when the method is called, not when the coroutine later runs.
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
 
         viewModelScope.launch {
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)
@@ -72,7 +72,7 @@ class HomeFragmentViewModel : ViewModel() {
     }
 
     fun likeImage(imageId: Int) {
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
 
         viewModelScope.launch {
 
@@ -105,7 +105,7 @@ class HomeFragmentViewModel : ViewModel() {
     }
 
     fun unLikeImage(imageId: Int) {
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
 
         viewModelScope.launch {
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valbenor.photoflow.R
 import com.valbenor.photoflow.databinding.FragmentLoginScreenBinding
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import com.valbenor.photoflow.utils.SessionManager
 
 class FragmentLoginScreen : Fragment() {
@@ -49,7 +49,7 @@ class FragmentLoginScreen : Fragment() {
             sessionManager.saveToken(result)
 
             if (!result.isNullOrBlank()) {
-                JTWTokenDecoder.decodeJWT(result)
+                JWTTokenDecoder.decodeJWT(result)
                 loginVM.logLogin()
                 findNavController().navigate(R.id.homeFragment)
             }

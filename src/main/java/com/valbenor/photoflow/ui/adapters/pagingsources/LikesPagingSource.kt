@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.data.remote.dtos.LikeItem
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 private const val HOME_IMG_PAGE_INDEX = 1
 
@@ -29,7 +29,7 @@ class LikesPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LikeItem> {
         // This runs outside the try, so a failure here is not turned into LoadResult.Error.
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
         val page = params.key ?: HOME_IMG_PAGE_INDEX // set page 1 as default
         return try {
             // A null body counts as an empty page, so nextKey becomes null and loading stops.

@@ -11,7 +11,7 @@ import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.data.remote.dtos.Likes
 import com.valbenor.photoflow.data.remote.dtos.PhotoFlowRemoteDataSourceImpl
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 import java.io.IOException
 import kotlinx.coroutines.launch
 
@@ -39,7 +39,7 @@ class LikesViewModel : ViewModel() {
 
     fun loadLikedImages(perPage: Int = 50){
 
-        val requestUserId = JTWTokenDecoder.userId
+        val requestUserId = JWTTokenDecoder.userId
 
         viewModelScope.launch {
             _imagesLoadingState.postValue(ImageLoadingState.Loading())

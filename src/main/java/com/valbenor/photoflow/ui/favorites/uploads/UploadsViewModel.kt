@@ -14,7 +14,7 @@ import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.data.remote.dtos.PhotoFlowRemoteDataSourceImpl
 import com.valbenor.photoflow.data.remote.dtos.Uploads
 import com.valbenor.photoflow.utils.ImageLoadingState
-import com.valbenor.photoflow.utils.JTWTokenDecoder
+import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 import java.io.IOException
 import java.util.ArrayList
@@ -101,7 +101,7 @@ class UploadsViewModel : ViewModel() {
 
 
     fun loadUserUploads() {
-        val userId = JTWTokenDecoder.userId
+        val userId = JWTTokenDecoder.userId
         viewModelScope.launch {
             _imagesLoadingState.postValue(ImageLoadingState.Loading())
 
@@ -134,7 +134,7 @@ class UploadsViewModel : ViewModel() {
      * A null imageId sends no request. Any exception is only logged.
      */
     fun deleteImage(imageId: Int?) {
-        val userToken = JTWTokenDecoder.token
+        val userToken = JWTTokenDecoder.token
         viewModelScope.launch {
             val apiService = ApiManager.instance.create(PhotoFlowService::class.java)
             try {

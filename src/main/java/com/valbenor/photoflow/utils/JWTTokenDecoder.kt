@@ -3,7 +3,7 @@ package com.valbenor.photoflow.utils
 import com.auth0.android.jwt.JWT
 import com.valbenor.photoflow.data.remote.dtos.UserTokenPayload
 
-object JTWTokenDecoder {
+object JWTTokenDecoder {
 
     var token : String = ""
     var userId: Int? = 0
