@@ -8,9 +8,15 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.databinding.ItemCollectionCardBinding
 import com.valbenor.photoflow.utils.Consts
+
+/**
+ * Shared Glide options. Catalog thumbnails are decoded at 200 by 150 pixels.
+ */
+internal val requestOptions = RequestOptions().override(200, 150)
 
 /**
  * Paged list of catalogs. The companion object supplies the DiffUtil callback.

@@ -7,6 +7,11 @@ import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.utils.JWTTokenDecoder
 
 /**
+ * Number of the first page. Keys count up from here, and this page has no prevKey.
+ */
+internal const val HOME_IMG_PAGE_INDEX = 1
+
+/**
  * Loads 1-based pages of per_page catalogs for the current user.
  */
 class CatalogsPagingSource (private val service: PhotoFlowService, private val per_page:Int = 10):
