@@ -23,7 +23,7 @@ import com.valbenor.photoflow.data.remote.dtos.Image
 import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.valbenor.photoflow.ui.adapters.LikesAdapter
-import com.valbenor.photoflow.ui.adapters.OnItemClickListener1
+import com.valbenor.photoflow.ui.adapters.OnCollectionImageClickListener
 import com.valbenor.photoflow.ui.dialogfragments.AddCollectionDialog
 import com.valbenor.photoflow.ui.favorites.FavoritesFragment
 import com.valbenor.photoflow.ui.favorites.collections.CollectionsFragment
@@ -144,7 +144,7 @@ class FavoritesTest {
     fun aRecycledViewerRowDropsTheEarlierSeeMoreState() {
         val main = launchMain()
         val images = listOf(Image(1, "a.png", "t", "s", "a long description ".repeat(20), 0), Image(2, "b.png", "t", "s", "short", 0))
-        val adapter = HomeCollectionAdapter(main, images, 0, listOf(), listOf(), object : OnItemClickListener1 {
+        val adapter = HomeCollectionAdapter(main, images, 0, listOf(), listOf(), object : OnCollectionImageClickListener {
             override fun onFavoriteDeleteClick(imageId: Int?, collectionId: Int?) {}
             override fun onLikeClick(imageId: Int?, isSelected: Boolean) {}
         })

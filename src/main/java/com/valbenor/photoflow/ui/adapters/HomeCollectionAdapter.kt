@@ -34,7 +34,7 @@ class HomeCollectionAdapter(
     private var imageLikedCount: Int,
     private var likedImageIds: List<Int>,
     private var favoritedImagesIds: List<Int>,
-    private val onClickListener: OnItemClickListener1,
+    private val onClickListener: OnCollectionImageClickListener,
     var isCollectionAdapter: Int = 0
 ) : RecyclerView.Adapter<HomeCollectionAdapter.ImageHolder>() {
 

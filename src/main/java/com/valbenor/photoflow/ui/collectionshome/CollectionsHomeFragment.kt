@@ -22,7 +22,7 @@ import com.valbenor.photoflow.data.remote.dtos.SearhInPhoto_String.SearchItem
 import com.valbenor.photoflow.data.remote.dtos.UploadItem
 import com.valbenor.photoflow.databinding.FragmentHomeBinding
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
-import com.valbenor.photoflow.ui.adapters.OnItemClickListener1
+import com.valbenor.photoflow.ui.adapters.OnCollectionImageClickListener
 import com.valbenor.photoflow.ui.catalog.CatalogsViewModel
 import com.valbenor.photoflow.ui.favorites.likes.LikesViewModel
 import com.valbenor.photoflow.ui.favorites.uploads.UploadsViewModel
@@ -32,7 +32,7 @@ import com.valbenor.photoflow.utils.ImageLoadingState
 /**
  * Shows one full-page list of images whose source is picked by whichever argument id is not -1.
  */
-class CollectionsHomeFragment : Fragment(), OnItemClickListener1, SwipeRefreshLayout.OnRefreshListener {
+class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private var _bind: FragmentHomeBinding? = null
     private val bind get() = _bind!!

@@ -1,6 +1,6 @@
 package com.valbenor.photoflow.ui.adapters
 
-interface OnItemClickListener1{
+interface OnCollectionImageClickListener{
     /**
      * Both ids are nullable, so implementations must handle null for either.
      */
