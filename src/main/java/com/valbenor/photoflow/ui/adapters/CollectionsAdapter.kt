@@ -69,11 +69,11 @@ class CollectionsAdapter(
 
                 // dropLast(1) strips the trailing slash so that the path built below has exactly
                 // one slash after the base.
-                val baseUrl1 = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
+                val baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
                 // The preview shows the first image of the collection, if any
                 var url: String? = null
                 if(!item.images.isNullOrEmpty()){
-                    url = "${baseUrl1}/${item.images.first().theme}/${item.images.first().name}"
+                    url = "${baseUrl}/${item.images.first().theme}/${item.images.first().name}"
                     Log.d("MyTag", url)
                 }
 

@@ -56,7 +56,7 @@ class HomeCollectionAdapter(
         notifyDataSetChanged()
     }
 
-    fun addLikeConuterNumber(likesAmount: Int) {
+    fun addLikeCounterNumber(likesAmount: Int) {
         this.imageLikedCount = likesAmount
         notifyDataSetChanged()
     }

@@ -22,7 +22,7 @@ import com.valbenor.photoflow.utils.Consts
 /**
  * The context is used to build popup menus, so it must be able to show UI.
  */
-class UploadsAdapter(private val context: Context, private val onItemClickListener: OnItemClickListener, internal val onDeleteListener: OnItemDeleteListener, private var likedImages: List<UploadItem>): RecyclerView.Adapter<UploadsAdapter.CollectionHolder>() {
+class UploadsAdapter(private val context: Context, private val onItemClickListener: OnItemClickListener, internal val onDeleteListener: OnItemDeleteListener, private var uploads: List<UploadItem>): RecyclerView.Adapter<UploadsAdapter.CollectionHolder>() {
 
     interface OnItemClickListener{
         fun onClick(imageId: Int?, itemPosition: Int)
@@ -39,12 +39,12 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
     }
 
     override fun getItemCount(): Int {
-        return likedImages.size
+        return uploads.size
     }
 
     override fun onBindViewHolder(holder: CollectionHolder, position: Int) {
         try{
-            val item = likedImages[position]
+            val item = uploads[position]
             // Only the View overload does work. The dialog overload is empty.
             holder.bind.btnImageMenu.setOnClickListener(object: View.OnClickListener, DialogInterface.OnClickListener{
                 override fun onClick(v: View?) {
@@ -90,7 +90,7 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
     }
 
     fun addImages(images: List<UploadItem>){
-        likedImages = images
+        uploads = images
         notifyDataSetChanged()
     }
 
@@ -104,7 +104,7 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
      * position outside the list throws, and nothing here catches it.
      */
     fun deleteItem(position: Int){
-        val id = likedImages[position].image.id
+        val id = uploads[position].image.id
         onDeleteListener.onDelete(id, position)
         notifyDataSetChanged()
     }

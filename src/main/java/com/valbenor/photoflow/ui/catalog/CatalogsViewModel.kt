@@ -30,14 +30,14 @@ class CatalogsViewModel: ViewModel(){
     private val _catalogItem: MutableLiveData<CatalogsItem> = MutableLiveData()
     val catalogItem: LiveData<CatalogsItem> = _catalogItem
     var catalogId: Int? = -1
-    private val apiManager : PhotoFlowService
+    private val photoFlowService : PhotoFlowService
     private val repository: PhotoFlowRemoteDataSourceImpl
 
     init {
         // Starts as NoData so observers get a state before loadAllCatalogs runs.
         _loadingState.postValue(ImageLoadingState.NoData())
-        apiManager = ApiManager.getInstance().create(PhotoFlowService::class.java)
-        repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+        photoFlowService = ApiManager.getInstance().create(PhotoFlowService::class.java)
+        repository = PhotoFlowRemoteDataSourceImpl(photoFlowService)
     }
 
     fun loadRecommendedCatalogs(): Flow<PagingData<CatalogsItem>> = repository.getRecommendedCatalogs()
@@ -56,7 +56,7 @@ class CatalogsViewModel: ViewModel(){
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
-                val response = apiManager.getAllCatalogs()
+                val response = photoFlowService.getAllCatalogs()
                 // A failed response or null body posts nothing, so the state stays at Loading.
                 if(response.isSuccessful && response.body() != null) {
                     _loadingState.postValue(ImageLoadingState.Success(response.body()!!))

@@ -58,9 +58,9 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
         savedInstanceState: Bundle?
     ): View {
         _bind = FragmentHomeBinding.inflate(inflater, container, false)
-        val bNV =
+        val bottomNavigationView =
             (activity as AppCompatActivity).findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        bNV.visibility = View.VISIBLE
+        bottomNavigationView.visibility = View.VISIBLE
         // Missing arguments or keys fall back to -1.
         collectionId = arguments?.getInt("CollectionId", -1) ?: -1
         catalogId = arguments?.getInt("CatalogId", -1) ?: -1
@@ -115,7 +115,7 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
     private fun addObservers() {
         if (collectionId != -1) {
             collectionsHomeViewModel.loadingState.observe(viewLifecycleOwner) { dataState ->
-                val likedImageIds = ArrayList<Int>()
+                val favoritedImageIds = ArrayList<Int>()
                 val data = isDataStateSuccess(dataState)
                 if (data != null) {
                     // Only the collection matching collectionId is shown. If none matches, the
@@ -123,11 +123,11 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
                     val collectionItem = data.firstOrNull { it.id == collectionId }
                     if (collectionItem != null) {
                         collectionItem.images.forEach {
-                            likedImageIds.add(it.id)
+                            favoritedImageIds.add(it.id)
                         }
 
                         // Every image of the opened collection is marked as favorited.
-                        adapter.addFavoritedImages(likedImageIds)
+                        adapter.addFavoritedImages(favoritedImageIds)
                         adapter.addImages(collectionItem.images ?: emptyList())
                         // Moves to the image that was tapped on the previous screen.
                         bind.rvHome.scrollToPosition(itemPosition)

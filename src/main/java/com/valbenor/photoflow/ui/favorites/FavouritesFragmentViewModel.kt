@@ -33,10 +33,10 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
      * Starts at -1, not null, before any collection is chosen.
      */
     var collectionId: Int? = -1
-    private val apiManager: PhotoFlowService = ApiManager.getInstance().create(
+    private val photoFlowService: PhotoFlowService = ApiManager.getInstance().create(
         PhotoFlowService::class.java)
 
-    private val repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+    private val repository = PhotoFlowRemoteDataSourceImpl(photoFlowService)
 
     /**
      * This paged source is separate from loadingState and never updates it.
@@ -56,7 +56,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
-                val collections = apiManager.getUserCollections(userId)
+                val collections = photoFlowService.getUserCollections(userId)
                 if (collections.isSuccessful && collections.body() != null) {
                     _loadingState.postValue(ImageLoadingState.Success(collections.body()))
                 } else {
@@ -80,7 +80,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
 
         viewModelScope.launch {
             try {
-                apiManager.createCollection(collectionCreate)
+                photoFlowService.createCollection(collectionCreate)
                 // loadCollections launches its own coroutine, so the toast below shows without
                 // waiting for the reload to finish.
                 loadCollections()
@@ -95,7 +95,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
         return viewModelScope.launch {
             try {
                 // Unlike renameCollection, a null id is passed straight to the service.
-                apiManager.removeCollection(collectionId)
+                photoFlowService.removeCollection(collectionId)
 
                 Toast.makeText(app, "Removed Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()
@@ -114,7 +114,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
                     return@launch
 
                 val rename = RenameCollection(id = collectionId, new_name= name)
-                apiManager.renameCollection(rename)
+                photoFlowService.renameCollection(rename)
 
                 Toast.makeText(app, "Renamed Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()
@@ -133,7 +133,7 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
                 val response = ImageAddResponse(imageId, collectionId)
-                apiManager.addImageToCollection(response)
+                photoFlowService.addImageToCollection(response)
 
                 Toast.makeText(app, "Added Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()

@@ -25,15 +25,15 @@ class LikesViewModel : ViewModel() {
      */
     var likeImages = arrayListOf<LikeItem>()
 
-    private val apiManager: PhotoFlowService
+    private val photoFlowService: PhotoFlowService
     private val repository: PhotoFlowRemoteDataSourceImpl
 
     init {
         // postValue is applied later on the main thread; several posts before then collapse into
         // the last one.
         _imagesLoadingState.postValue(ImageLoadingState.NoData()) // initial state
-        apiManager = ApiManager.getInstance().create(PhotoFlowService::class.java)
-        repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+        photoFlowService = ApiManager.getInstance().create(PhotoFlowService::class.java)
+        repository = PhotoFlowRemoteDataSourceImpl(photoFlowService)
 
     }
 
@@ -47,13 +47,13 @@ class LikesViewModel : ViewModel() {
             // here.
             try {
                 // A missing user id falls back to 0, and only the first page is requested.
-                val response = apiManager.getLikedImages(requestUserId?:0,perPage,1)
+                val response = photoFlowService.getLikedImages(requestUserId?:0,perPage,1)
                 // An unsuccessful response or empty body posts nothing, so the state stays
                 // Loading.
                 if (response.isSuccessful && response.body() != null) {
-                    val cuteCatsList = response.body()
-                    if (cuteCatsList != null) {
-                        _imagesLoadingState.postValue(ImageLoadingState.Success(cuteCatsList))
+                    val likes = response.body()
+                    if (likes != null) {
+                        _imagesLoadingState.postValue(ImageLoadingState.Success(likes))
                     }
                 }
             } catch(e: IOException) {
@@ -72,7 +72,7 @@ class LikesViewModel : ViewModel() {
         viewModelScope.launch {
             _imagesLoadingState.postValue(ImageLoadingState.Loading())
             try {
-                val response = apiManager.getLikedImages(1)
+                val response = photoFlowService.getLikedImages(1)
                 if (response.isSuccessful && response.body() != null) {
                     _imagesLoadingState.postValue(ImageLoadingState.Success(response.body()!!))
                 }

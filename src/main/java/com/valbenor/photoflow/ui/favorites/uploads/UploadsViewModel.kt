@@ -48,7 +48,7 @@ class UploadsViewModel : ViewModel() {
 
 
     private val gson: Gson = Gson()
-    private val apiManager: PhotoFlowService
+    private val photoFlowService: PhotoFlowService
 
     private val repository: PhotoFlowRemoteDataSourceImpl
     init {
@@ -56,9 +56,9 @@ class UploadsViewModel : ViewModel() {
         // which also works off the main thread.
         _imagesLoadingState.postValue(ImageLoadingState.NoData())
 
-        apiManager = ApiManager.instance.create(PhotoFlowService::class.java)
+        photoFlowService = ApiManager.instance.create(PhotoFlowService::class.java)
 
-        repository = PhotoFlowRemoteDataSourceImpl(apiManager)
+        repository = PhotoFlowRemoteDataSourceImpl(photoFlowService)
     }
 
 

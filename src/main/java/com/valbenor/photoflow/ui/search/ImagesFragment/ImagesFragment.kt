@@ -67,7 +67,7 @@ class ImagesFragment : Fragment(), OnItemClickListener {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view lifecycle scope is cancelled.
-            sharedViewModel._selectedImageUriFlow.collect { image ->
+            sharedViewModel.selectedImageUriFlow.collect { image ->
                 image?.let { getPhotoInPhoto(it) }
             }
         }

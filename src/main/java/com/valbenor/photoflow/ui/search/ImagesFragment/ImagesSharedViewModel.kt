@@ -29,11 +29,11 @@ class ImagesSharedViewModel(app: Application) :
     private val _loadingState = MutableLiveData<ImageLoadingState<Search>>()
     val loadingState: LiveData<ImageLoadingState<Search>> = _loadingState
     /**
-     * Read-only view of selectedImageUriFlow; init assigns it the same instance, so both always
+     * Read-only view of _selectedImageUriFlow; init assigns it the same instance, so both always
      * expose the same value.
      */
-    var _selectedImageUriFlow: StateFlow<MultipartBody.Part?>
-    var selectedImageUriFlow: MutableStateFlow<MultipartBody.Part?> = MutableStateFlow(null)
+    var selectedImageUriFlow: StateFlow<MultipartBody.Part?>
+    var _selectedImageUriFlow: MutableStateFlow<MultipartBody.Part?> = MutableStateFlow(null)
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(app)
     private val _queryString = MutableLiveData<String>()
     val queryString: LiveData<String> = _queryString
@@ -59,13 +59,13 @@ class ImagesSharedViewModel(app: Application) :
     }
 
     init {
-        _selectedImageUriFlow = selectedImageUriFlow
+        selectedImageUriFlow = _selectedImageUriFlow
     }
 
     suspend fun updatePhoto(photo: MultipartBody.Part?) {
         // StateFlow keeps only the latest part; emitting a value equal to the current one does not
         // notify collectors again.
-        selectedImageUriFlow.emit(photo)
+        _selectedImageUriFlow.emit(photo)
     }
     var searchImages: ArrayList<SearchItem> = arrayListOf()
     /**

@@ -16,7 +16,7 @@ class SendNewPasswordViewModel: ViewModel() {
      * tied to this ViewModel, which is cleared as soon as the activity finishes, and a failed one
      * is only logged.
      */
-    fun senNewPassword(data: SendNewPasswordData){
+    fun sendNewPassword(data: SendNewPasswordData){
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 ApiManager.getInstance()

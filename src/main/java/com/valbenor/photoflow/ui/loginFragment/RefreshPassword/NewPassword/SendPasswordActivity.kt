@@ -47,7 +47,7 @@ class SendPasswordActivity : AppCompatActivity() {
                         // included. The token comes from the link, not from input.
                         if (enteredEmail == email){
                             val sendNewPass = SendNewPasswordData(enteredEmail, token.toString(), newPassword)
-                            viewModel.senNewPassword(sendNewPass)
+                            viewModel.sendNewPassword(sendNewPass)
                             Log.d("SPA", "Переход на активность")
                             val newActivity = Intent(this, MainActivity::class.java)
                             // Clearing the task means Back from MainActivity cannot return here.
