@@ -49,11 +49,10 @@ class AddToCollectionsAdapter(
                 .into(holder.bind.imgCollectionCardPreview)
 
             holder.itemView.setOnClickListener {
-                val id: Int? = item.id
                 // Set before the callback, so the listener already sees the updated
                 // Consts.collectionId.
                 Consts.collectionId = item.id
-                onItemClickListener?.onClick(id)
+                onItemClickListener.onClick(item.id)
             }
         }
     }

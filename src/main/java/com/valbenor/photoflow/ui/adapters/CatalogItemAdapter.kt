@@ -46,8 +46,7 @@ class CatalogItemAdapter(
                 .into(holder.bind.imgCollectionCardPreview)
             holder.itemView.setOnClickListener {
                 // Reads the list at tap time, using the position captured at bind time.
-                val id: Int? = images[position].id
-                onItemClickListener.onClick(id)
+                onItemClickListener.onClick(images[position].id)
             }
         } catch (ex: Exception) {
             Log.e("MyTag", ex.message.toString())

@@ -22,7 +22,7 @@ internal val requestOptions = RequestOptions().override(200, 150)
  * Paged list of catalogs. The companion object supplies the DiffUtil callback.
  */
 class CatalogsAdapter(private val onItemClickListener: OnItemClickListener) : PagingDataAdapter<CatalogsItem,
-        CatalogsAdapter.CatalogsHolder>(CatalogsAdapter.Companion){
+        CatalogsAdapter.CatalogsHolder>(Companion){
 
     interface OnItemClickListener {
         fun onClick(catalogs: CatalogsItem)
@@ -59,7 +59,7 @@ class CatalogsAdapter(private val onItemClickListener: OnItemClickListener) : Pa
             holder.bind.btnImageMenu.visibility = View.INVISIBLE
             // The trailing slash is dropped, so the thumbnail path supplies its own leading
             // separator.
-            var baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
+            val baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
 
             // Decodes to a bitmap sized by requestOptions to 200 by 150.
             Glide.with(holder.itemView.context).asBitmap().apply(requestOptions)
@@ -67,7 +67,7 @@ class CatalogsAdapter(private val onItemClickListener: OnItemClickListener) : Pa
                 .into(holder.bind.imgCollectionCardPreview)
 
             holder.itemView.setOnClickListener {
-                onItemClickListener?.onClick(collection)
+                onItemClickListener.onClick(collection)
             }
         }else
             Log.d("MyTagCatalogs", "Null")

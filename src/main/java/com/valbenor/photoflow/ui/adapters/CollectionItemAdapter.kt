@@ -45,9 +45,8 @@ class CollectionItemAdapter (
                 .error(R.color.black)
                 .into(holder.bind.imgCollectionCardPreview)
             holder.itemView.setOnClickListener {
-                val id: Int? = collection.id
                 // Passes the collection's id, not the image's, together with the tapped position.
-                onItemClickListener.onClick(id,position)
+                onItemClickListener.onClick(collection.id,position)
             }
         }catch (ex: Exception){
             // binding errors are ignored

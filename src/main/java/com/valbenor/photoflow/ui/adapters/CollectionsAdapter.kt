@@ -86,10 +86,9 @@ class CollectionsAdapter(
                     .placeholder(R.drawable.img_placeholder_empty)
                     .into(holder.bind.imgCollectionCardPreview)
                     holder.itemView.setOnClickListener {
-                    // The id is stored globally even when it is null, but the callback fires only
-                    // for a non-null id.
+                    // The id is stored globally before the callback fires.
                     Consts.collectionId = item.id
-                    item.id?.let { it1 -> onItemClickListener.onClick(it1) }
+                    onItemClickListener.onClick(item.id)
 
                 }
 

@@ -47,7 +47,7 @@ class DiscoveryCatalogsAdapter(
 
             // The trailing slash is dropped and item.thumbnail is appended as-is, so the thumbnail
             // must supply its own leading slash.
-            val baseUrl = (Consts.PHOTOFLOW_BASE_URL).dropLast(1)
+            val baseUrl = Consts.PHOTOFLOW_BASE_URL.dropLast(1)
 
             // asBitmap decodes a static bitmap, so an animated image shows only its first frame.
             Glide.with(holder.itemView.context)

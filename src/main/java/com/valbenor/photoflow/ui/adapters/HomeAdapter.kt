@@ -32,7 +32,7 @@ import com.valbenor.photoflow.utils.Consts
  * Paged list of recommended images. Like and favourite state comes from the two id lists, which
  * addLikedImages and addFavs replace as a whole.
  */
-class HomeAdapter constructor(
+class HomeAdapter(
     private val context: Context,
     private var likedImageIds: List<Int>,
     private var favoritedImagesIds: List<Int>,
@@ -45,7 +45,7 @@ class HomeAdapter constructor(
         ): Boolean {
             // Items are matched by image name, so both items must carry a non-null image or this
             // call throws.
-            return oldItem.image!!.name == newItem.image!!.name
+            return oldItem.image.name == newItem.image.name
         }
 
         override fun areContentsTheSame(

@@ -153,9 +153,7 @@ class HomeCollectionAdapter(
                             override fun onDoubleTap(e: MotionEvent): Boolean {
                                 val scaleView = holder.bind.imgHome
 
-                                val scaleType = scaleView.scaleType
-
-                                when (scaleType) {
+                                when (scaleView.scaleType) {
                                     ImageView.ScaleType.CENTER_CROP -> {
                                         scaleView.scaleType = ImageView.ScaleType.FIT_CENTER
                                     }
@@ -181,7 +179,7 @@ class HomeCollectionAdapter(
                 // the start, e.g. 5 → 6 → 5.
                 btnLike.setOnClickListener { view ->
                     view.isSelected = !view.isSelected
-                    onClickListener.onLikeClick(image?.id, view.isSelected)
+                    onClickListener.onLikeClick(image.id, view.isSelected)
 
                     var parse = holder.bind.tvImgLikesCounter.text.toString().toInt()
                     if (view.isSelected) parse++ else parse--
@@ -198,13 +196,13 @@ class HomeCollectionAdapter(
                     if (!view.isSelected) {
                         val dialog = FragmentAddToCollection()
                         val bundle = Bundle()
-                        bundle.putInt("key", image?.id ?: 0)
+                        bundle.putInt("key", image.id)
 
                         dialog.arguments = bundle
                         // The context must be a FragmentActivity, or this cast throws.
                         dialog.show((context as FragmentActivity).supportFragmentManager, dialog.tag)
                     } else {
-                        onClickListener.onFavoriteDeleteClick(image?.id ?: 0, Consts.collectionId)
+                        onClickListener.onFavoriteDeleteClick(image.id, Consts.collectionId)
                         view.isSelected = false
                     }
                 }
@@ -212,7 +210,7 @@ class HomeCollectionAdapter(
                 btnImgSettings.setOnClickListener {
 
                     // The sheet receives isCollectionAdapter through its arguments, 0 unless set.
-                    val bottomSheetFragment = ImageSettingsBSFragment("${Consts.PHOTOFLOW_BASE_URL}${image?.theme}/${image?.name}", image?.name)
+                    val bottomSheetFragment = ImageSettingsBSFragment("${Consts.PHOTOFLOW_BASE_URL}${image.theme}/${image.name}", image.name)
                     val bundle = Bundle()
                     bundle.putInt("isCollectionAdapter", isCollectionAdapter)
                     bottomSheetFragment.arguments = bundle

@@ -42,7 +42,7 @@ class LikesAdapter(private val onItemClickListener: OnItemClickListener, private
                     .into(holder.bind.imgCollectionCardPreview)
                 holder.itemView.setOnClickListener {
                     // Passes the like's own id, not the image id that UploadsAdapter passes.
-                    onItemClickListener?.onClick(likedImage.id, position)
+                    onItemClickListener.onClick(likedImage.id, position)
                 }
             } ?: run {
                 Glide.with(holder.itemView.context).clear(holder.bind.imgCollectionCardPreview)

@@ -56,7 +56,7 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
                                 R.id.btnPopupDelete ->{
                                     // The position was captured at bind time, so it stays current
                                     // only because every change rebinds all rows.
-                                    onDeleteListener?.onDelete(item.image.id, position)
+                                    onDeleteListener.onDelete(item.image.id, position)
                                     true
                                 }
                                 else-> false
@@ -80,7 +80,7 @@ class UploadsAdapter(private val context: Context, private val onItemClickListen
                 .into(holder.bind.imgCollectionCardPreview)
             holder.itemView.setOnClickListener {
                 // Passes the image id, whereas LikesAdapter passes the like id.
-                onItemClickListener?.onClick(item.image?.id, position)
+                onItemClickListener.onClick(item.image?.id, position)
             }
             }
         }

@@ -32,7 +32,7 @@ class ViewStateAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, p
                 }
                 else -> {
                     // Throws if the class cannot be instantiated without arguments.
-                    fragments[position].java.newInstance() as Fragment
+                    fragments[position].java.newInstance()
                 }
             }
 

@@ -34,9 +34,8 @@ class FragmentAddToCollection : BottomSheetDialogFragment(),
         savedInstanceState: Bundle?
     ): View {
         _bind = FragmentAddToCollectionBinding.inflate(inflater, container, false)
-        val argument = arguments
         // Missing arguments or a missing "key" leave -1, and onClick still sends it.
-        imageId = argument?.getInt("key", -1) ?: -1
+        imageId = arguments?.getInt("key", -1) ?: -1
         return bind.root
     }
 

@@ -129,21 +129,18 @@ class ImageSettingsBSFragment(private val data: String, private val imageName: S
     private fun copyLink()
     {
         clipBoard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipDataa: ClipData = ClipData.newPlainText("URL link saved",data)
-        clipBoard.setPrimaryClip(clipDataa)
+        clipBoard.setPrimaryClip(ClipData.newPlainText("URL link saved",data))
 
         Toast.makeText(getContext(),"Link copied",Toast.LENGTH_SHORT).show()
     }
 
     private fun shareWP()
     {
-        val txt = data
         val intent = Intent()
         intent.setPackage("com.whatsapp")
         intent.action = Intent.ACTION_SEND
         intent.type = "text/html"
-        val shareBody = txt
-        intent.putExtra(Intent.EXTRA_TEXT, shareBody)
+        intent.putExtra(Intent.EXTRA_TEXT, data)
 
         // resolveActivity gives null when no WhatsApp activity handles ACTION_SEND, or when the
         // fragment has no context; either case shows the toast.

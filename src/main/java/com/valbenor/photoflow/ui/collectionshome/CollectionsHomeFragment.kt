@@ -19,7 +19,6 @@ import com.valbenor.photoflow.R
 import com.valbenor.photoflow.data.remote.dtos.Image
 import com.valbenor.photoflow.data.remote.dtos.LikeItem
 import com.valbenor.photoflow.data.remote.dtos.SearhInPhoto_String.SearchItem
-import com.valbenor.photoflow.data.remote.dtos.UploadItem
 import com.valbenor.photoflow.databinding.FragmentHomeBinding
 import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.valbenor.photoflow.ui.adapters.OnCollectionImageClickListener
@@ -128,7 +127,7 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
 
                         // Every image of the opened collection is marked as favorited.
                         adapter.addFavoritedImages(favoritedImageIds)
-                        adapter.addImages(collectionItem.images ?: emptyList())
+                        adapter.addImages(collectionItem.images)
                         // Moves to the image that was tapped on the previous screen.
                         bind.rvHome.scrollToPosition(itemPosition)
                     }
@@ -179,12 +178,10 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
 
         if (uploadId != -1) {
             uploadsViewModel.imagesLoadingState.observe(viewLifecycleOwner) { dataState ->
-                val uploadItems = ArrayList<UploadItem>()
                 val images = ArrayList<Image>()
                 val data = isDataStateSuccess(dataState)
                 if (data != null) {
                     data.forEach {
-                        uploadItems.add(it)
                         images.add(it.image)
                     }
                     adapter.addImages(images)
@@ -209,7 +206,7 @@ class CollectionsHomeFragment : Fragment(), OnCollectionImageClickListener, Swip
         }
 
         if (catalogVM != null) {
-            catalogVM!!.catalogItem?.observe(viewLifecycleOwner) { catalogItem ->
+            catalogVM!!.catalogItem.observe(viewLifecycleOwner) { catalogItem ->
                 val allImages = ArrayList<Image>()
                 allImages.addAll(catalogItem.images)
                 Log.d("MyTagRobin", "${allImages}")

@@ -9,6 +9,7 @@ import com.valbenor.photoflow.data.remote.apis.PhotoFlowService
 import com.valbenor.photoflow.ui.adapters.CatalogsPagingSource
 import com.valbenor.photoflow.ui.adapters.CollectionsPagingSource
 import com.valbenor.photoflow.ui.adapters.HomePagingSource
+import com.valbenor.photoflow.ui.adapters.NETWORK_PAGE_SIZE
 import com.valbenor.photoflow.ui.adapters.pagingsources.DiscoveryCatalogsPagingSource
 import com.valbenor.photoflow.ui.adapters.pagingsources.LikesPagingSource
 
@@ -26,7 +27,7 @@ class PhotoFlowRemoteDataSourceImpl(
         // maxSize 30 keeps at most three 10-item pages, dropping distant ones.
         return Pager(
             config = PagingConfig(
-                pageSize = 10,
+                pageSize = NETWORK_PAGE_SIZE,
                 prefetchDistance = 3,
                 enablePlaceholders = false,
                 maxSize = 30

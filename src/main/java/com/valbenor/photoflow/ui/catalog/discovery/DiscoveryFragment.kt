@@ -44,7 +44,6 @@ class DiscoveryFragment : Fragment(), DiscoveryCatalogsAdapter.OnItemClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emptyList<CatalogsItem>()
         // Activity-scoped, so the catalog stored in onClick stays available after navigating away.
         viewModel = ViewModelProvider(requireActivity())[CatalogsViewModel::class.java]
         adapter = DiscoveryCatalogsAdapter(this@DiscoveryFragment)

@@ -75,8 +75,7 @@ class ImagesFragment : Fragment(), OnItemClickListener {
 
         // Outlives each callback, so NoData clears the list stored by the last Success.
         var imageList: MutableList<SearchItem> = mutableListOf()
-        val loadingState = sharedViewModel.loadingState
-        loadingState.observe(viewLifecycleOwner) { state ->
+        sharedViewModel.loadingState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ImageLoadingState.Success -> {
                     bind.rvSearchImages.visibility = View.VISIBLE

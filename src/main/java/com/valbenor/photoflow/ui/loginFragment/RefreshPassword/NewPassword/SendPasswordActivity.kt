@@ -27,7 +27,6 @@ class SendPasswordActivity : AppCompatActivity() {
         bind.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
         bind.tvPrivacy.text = Html.fromHtml(getString(R.string.terms_of_service_and_privacy_policy))
 
-       val intent = intent
        val deepLink: Uri? = intent.data
 
         // The click listener is attached only when the activity was opened with a URI. Without
