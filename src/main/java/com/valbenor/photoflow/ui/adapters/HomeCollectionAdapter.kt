@@ -181,9 +181,9 @@ class HomeCollectionAdapter(
                     view.isSelected = !view.isSelected
                     onClickListener.onLikeClick(image.id, view.isSelected)
 
-                    var parse = holder.bind.tvImgLikesCounter.text.toString().toInt()
-                    if (view.isSelected) parse++ else parse--
-                    holder.bind.tvImgLikesCounter.text = parse.toString()
+                    var currentCount = holder.bind.tvImgLikesCounter.text.toString().toInt()
+                    if (view.isSelected) currentCount++ else currentCount--
+                    holder.bind.tvImgLikesCounter.text = currentCount.toString()
                 }
 
 

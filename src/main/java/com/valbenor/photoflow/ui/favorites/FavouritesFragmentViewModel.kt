@@ -132,8 +132,8 @@ class FavouritesFragmentViewModel(private val app: Application) : AndroidViewMod
             // twice before the list arrives.
             _loadingState.postValue(ImageLoadingState.Loading())
             try {
-                val response = ImageAddResponse(imageId, collectionId)
-                photoFlowService.addImageToCollection(response)
+                val item = ImageAddResponse(imageId, collectionId)
+                photoFlowService.addImageToCollection(item)
 
                 Toast.makeText(app, "Added Successfully!", Toast.LENGTH_SHORT).show()
                 loadCollections()

@@ -109,7 +109,7 @@ class ImagesFragment : Fragment(), OnItemClickListener {
     }
 
     private fun getPhotoInText(text: String){
-        sharedViewModel.loadCollections(text)
+        sharedViewModel.loadInText(text)
     }
     private fun getPhotoInPhoto(photo: MultipartBody.Part){
         sharedViewModel.loadInPhoto(photo)

@@ -71,7 +71,7 @@ class ImagesSharedViewModel(app: Application) :
     /**
      * Loading is posted first so observers can show progress before the request completes.
      */
-    fun loadCollections(text: String){
+    fun loadInText(text: String){
         viewModelScope.launch {
             _loadingState.postValue(ImageLoadingState.Loading())
             val service = ApiManager.getInstance().create(PhotoFlowService::class.java)
@@ -98,7 +98,7 @@ class ImagesSharedViewModel(app: Application) :
 
 
     /**
-     * Same flow as loadCollections, but the photo part is passed through unchanged, including
+     * Same flow as loadInText, but the photo part is passed through unchanged, including
      * null.
      */
     fun loadInPhoto(photo: MultipartBody.Part?){
