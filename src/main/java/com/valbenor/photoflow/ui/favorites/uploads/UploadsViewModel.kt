@@ -34,9 +34,6 @@ import okhttp3.RequestBody
  */
 class UploadsViewModel : ViewModel() {
 
-    private val _loadingState = MutableLiveData<ImageLoadingState<Uploads>>()
-    val loadingState:  LiveData<ImageLoadingState<Uploads>> = _loadingState
-
     private val _imagesLoadingState = MutableLiveData<ImageLoadingState<Uploads>>()
     val imagesLoadingState:  LiveData<ImageLoadingState<Uploads>> = _imagesLoadingState
 
