@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
@@ -105,6 +106,12 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
+/** Lets the app's requests run for millis, then runs what they handed to the main looper. */
+fun settle(millis: Long = 300) {
+    Thread.sleep(millis)
+    waitUntil { true }
+}
+
 /**
  * Runs block and fails with what the app threw uncaught meanwhile, as its coroutines hand that to
  * the thread's handler, which ends the app on a device.
@@ -143,6 +150,16 @@ fun Activity.tap(id: Int) {
     findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Taps row, which opens the full-page image viewer, and gives the viewer's list. */
+fun MainActivity.openViewer(row: View): RecyclerView {
+    row.performClick()
+    waitUntil { destination == R.id.collectionsHomeFragment }
+    return findViewById(R.id.rvHome)
+}
+
+/** The views of the viewer's row at position. */
+fun RecyclerView.imageRowAt(position: Int) = (holderAt(position) as HomeCollectionAdapter.ImageHolder).bind
 
 /** Logs in with a stored token, as a returning user does, and waits for the home screen. */
 fun loggedInMain(token: String): MainActivity {

@@ -13,7 +13,6 @@ import com.valbenor.photoflow.data.remote.dtos.CatalogsItem
 import com.valbenor.photoflow.databinding.ItemCollectionCardBinding
 import com.valbenor.photoflow.ui.adapters.CatalogsAdapter
 import com.valbenor.photoflow.ui.adapters.CatalogsPagingSource
-import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import com.valbenor.photoflow.ui.adapters.pagingsources.DiscoveryCatalogsPagingSource
 import com.valbenor.photoflow.utils.JWTTokenDecoder
 import kotlinx.coroutines.runBlocking
@@ -54,11 +53,9 @@ class CatalogTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         waitUntil { catalogs(main).snapshot().items.any { it.name == painter.name } }
         val position = catalogs(main).snapshot().items.indexOfFirst { it.name == painter.name }
-        main.findViewById<RecyclerView>(R.id.rvCollection).holderAt(position).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewerList = main.findViewById<RecyclerView>(R.id.rvHome)
+        val viewerList = main.openViewer(main.findViewById<RecyclerView>(R.id.rvCollection).holderAt(position).itemView)
         waitUntil { viewerList.adapter!!.itemCount == 2 }
-        assertEquals("canvas one", (viewerList.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+        assertEquals("canvas one", viewerList.imageRowAt(0).tvImgDesc.text.toString())
     }
 
     @Test

@@ -84,9 +84,14 @@ class FavoritesTest {
         waitUntil { destination == R.id.collectionItemsFragment2 }
         val items = current().requireView().findViewById<RecyclerView>(R.id.rvCollection)
         waitUntil { items.adapter!!.itemCount == 1 }
-        items.holderAt(0).itemView.performClick()
-        waitUntil { destination == R.id.collectionsHomeFragment }
-        return findViewById<RecyclerView>(R.id.rvHome).also { viewer -> waitUntil { viewer.adapter!!.itemCount == 1 } }
+        return openViewer(items.holderAt(0).itemView).also { viewer -> waitUntil { viewer.adapter!!.itemCount == 1 } }
+    }
+
+    /** Taps the upload button and gives the image picker request it opens. */
+    private fun MainActivity.openPicker(): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        tap(R.id.btnBottomUploadImage)
+        waitUntil { destination == R.id.imageTransitionFragment }
+        return shadowOf(this).nextStartedActivityForResult
     }
 
     private fun CollectionsFragment.grid() = requireView().findViewById<RecyclerView>(R.id.rvCollection)
@@ -112,7 +117,7 @@ class FavoritesTest {
         waitUntil { collections()[0]["name"].asString == "summer" }
 
         val viewer = main.openOnlyImageOf(page.grid().holderAt(0).itemView)
-        assertEquals("in a collection", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+        assertEquals("in a collection", viewer.imageRowAt(0).tvImgDesc.text.toString())
 
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil { main.destination == R.id.collectionItemsFragment2 }
@@ -133,7 +138,7 @@ class FavoritesTest {
         val grid = main.favoritesPage(1, CollectionsFragment::class.java)
         waitUntil { grid.adapter!!.itemCount == 1 }
         val viewer = main.openOnlyImageOf(grid.holderAt(0).itemView)
-        val favourite = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.btnAddImgToFavourites
+        val favourite = viewer.imageRowAt(0).btnAddImgToFavourites
         assertTrue(favourite.isSelected)
         favourite.performClick()
         waitUntil { collections()[0]["images"].asJsonArray.size() == 0 }
@@ -172,11 +177,9 @@ class FavoritesTest {
         val main = loggedInMain(user.token)
         val grid = main.favoritesPage(2, LikesFragment::class.java)
         waitUntil { grid.adapter!!.itemCount == 1 }
-        grid.holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        val viewer = main.openViewer(grid.holderAt(0).itemView)
         waitUntil { viewer.adapter!!.itemCount == 1 }
-        val row = (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind
+        val row = viewer.imageRowAt(0)
         assertEquals("liked one", row.tvImgDesc.text.toString())
         waitUntil { row.btnLike.isSelected }
     }
@@ -214,11 +217,9 @@ class FavoritesTest {
         (main.current().childFragmentManager.fragments.first { it is UploadsFragment } as UploadsFragment).onRefresh()
         waitUntil { grid.adapter!!.itemCount == 2 }
 
-        grid.holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        val viewer = main.openViewer(grid.holderAt(0).itemView)
         waitUntil { viewer.adapter!!.itemCount == 2 }
-        assertEquals("kept", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+        assertEquals("kept", viewer.imageRowAt(0).tvImgDesc.text.toString())
         assertEquals(200, TestServer.call("GET", "api/image/$kept").first)
     }
 
@@ -226,9 +227,7 @@ class FavoritesTest {
     fun pickedPhotoIsUploadedAndShownInUploads() {
         val photo = File.createTempFile("camera", ".png").apply { writeBytes(TestServer.png(0x405060)) }
         val main = loggedInMain(user.token)
-        main.tap(R.id.btnBottomUploadImage)
-        waitUntil { main.destination == R.id.imageTransitionFragment }
-        val pick = shadowOf(main).nextStartedActivityForResult
+        val pick = main.openPicker()
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -247,17 +246,14 @@ class FavoritesTest {
     @Test
     fun cancelledPickLeavesAndAnotherUsersImageCannotBeDeleted() {
         val main = loggedInMain(user.token)
-        main.tap(R.id.btnBottomUploadImage)
-        waitUntil { main.destination == R.id.imageTransitionFragment }
-        val pick = shadowOf(main).nextStartedActivityForResult
+        val pick = main.openPicker()
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
         waitUntil { main.destination == R.id.homeFragment }
 
         val others = TestServer.upload(TestServer.newUser().name, "not yours", 0x506070)
         JWTTokenDecoder.decodeJWT(user.token)
         UploadsViewModel().deleteImage(others)
-        Thread.sleep(300)
-        waitUntil { true }
+        settle()
         assertEquals(200, TestServer.call("GET", "api/image/$others").first)
 
         // Uploads asked for while the token gives no user id end in an error state.
@@ -273,14 +269,11 @@ class FavoritesTest {
     fun aPickedPhotoWithoutAFilePathIsNotUploaded() {
         Robolectric.setupContentProvider(PathlessPhotos::class.java, "pathless.photos")
         val main = loggedInMain(user.token)
-        main.tap(R.id.btnBottomUploadImage)
-        waitUntil { main.destination == R.id.imageTransitionFragment }
-        val pick = shadowOf(main).nextStartedActivityForResult
+        val pick = main.openPicker()
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pathless.photos/1")))
         main.type(R.id.etUploadDescription, "no file")
         main.tap(R.id.btnUploadImage)
-        Thread.sleep(300)
-        waitUntil { true }
+        settle()
         assertEquals(R.id.imageTransitionFragment, main.destination)
         assertEquals(0, TestServer.json("GET", "api/image?userId=${user.id}").asJsonArray.size())
     }

@@ -111,8 +111,7 @@ class HomeTest {
         ShadowToast.reset()
         assertNoCrash {
             listed.holderAt(0).itemView.performClick()
-            Thread.sleep(300)
-            waitUntil { true }
+            settle()
         }
         assertEquals(0, ShadowToast.shownToastCount())
     }
@@ -157,8 +156,7 @@ class HomeTest {
 
         JWTTokenDecoder.userId = 0
         HomeFragmentViewModel().likeImage(image)
-        Thread.sleep(300)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        settle()
         assertEquals(0, TestServer.json("GET", "api/image/$image").asJsonObject["like_num"].asInt)
     }
 }

@@ -85,8 +85,7 @@ class PasswordResetTest {
             activity.type(R.id.email_et, email)
             activity.type(R.id.password_et, "short")
             activity.tap(R.id.sendRefBtn)
-            Thread.sleep(300)
-            waitUntil { true }
+            settle()
         }
         assertEquals(200, login(email, "oldpassword"))
     }
@@ -100,8 +99,7 @@ class PasswordResetTest {
         assertNoCrash {
             TestServer.offline {
                 main.tap(R.id.button_sendEmail)
-                Thread.sleep(300)
-                waitUntil { true }
+                settle()
             }
         }
         assertEquals(R.id.fragmentLoginScreen, main.destination)

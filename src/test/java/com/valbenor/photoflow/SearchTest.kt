@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.valbenor.photoflow.ui.adapters.HomeCollectionAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,12 +36,10 @@ class SearchTest {
         main.tap(R.id.search)
         waitUntil { results(main).adapter!!.itemCount == 1 }
 
-        results(main).holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        val viewer = main.openViewer(results(main).holderAt(0).itemView)
         waitUntil { viewer.adapter!!.itemCount == 1 }
         val shown = TestServer.json("GET", "api/image/$wanted").asJsonObject["source"].asString
-        assertEquals(shown, (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImageSource.text.toString())
+        assertEquals(shown, viewer.imageRowAt(0).tvImageSource.text.toString())
     }
 
     @Test
@@ -58,11 +55,9 @@ class SearchTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(copy)))
         waitUntil { results(main).adapter!!.itemCount >= colours.size }
 
-        results(main).holderAt(0).itemView.performClick()
-        waitUntil { main.destination == R.id.collectionsHomeFragment }
-        val viewer = main.findViewById<RecyclerView>(R.id.rvHome)
+        val viewer = main.openViewer(results(main).holderAt(0).itemView)
         waitUntil { viewer.adapter!!.itemCount >= colours.size }
-        assertEquals("colour 1c8d3e", (viewer.holderAt(0) as HomeCollectionAdapter.ImageHolder).bind.tvImgDesc.text.toString())
+        assertEquals("colour 1c8d3e", viewer.imageRowAt(0).tvImgDesc.text.toString())
     }
 
     @Test
@@ -75,8 +70,7 @@ class SearchTest {
 
         main.type(R.id.et_search, "")
         main.tap(R.id.search)
-        Thread.sleep(200)
-        waitUntil { true }
+        settle(200)
         assertEquals(1, results(main).adapter!!.itemCount)
 
         main.type(R.id.et_search, "volcano ${uploader.name}")

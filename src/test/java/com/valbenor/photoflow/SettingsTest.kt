@@ -62,8 +62,7 @@ class SettingsTest {
         assertNull(SessionManager(RuntimeEnvironment.getApplication()).fetchToken())
         val restarted = launchMain()
         waitUntil { restarted.destination == R.id.fragmentLoginScreen }
-        Thread.sleep(200)
-        waitUntil { true }
+        settle(200)
         assertEquals(R.id.fragmentLoginScreen, restarted.destination)
     }
 
